@@ -1,0 +1,24 @@
+/*
+ * Talks to the billing store: looks up a package's product and launches its purchase flow. Every
+ * purchases update of the store goes to onPurchases with its list (null when nothing was bought).
+ */
+package billing
+
+import android.app.Activity
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import lokal.libraries.common.api.datamodels.matrimony.MatrimonyPackage
+
+class BillingManager(onPurchases: (List<Purchase>?) -> Any?) {
+    private val client = BillingClient { _, purchases -> onPurchases(purchases) }
+
+    /** Gives result the package's BillingItem; a package without a store product (sku) gives null. */
+    fun queryBillingItem(matrimonyPackage: MatrimonyPackage, result: (BillingItem?) -> Unit) {
+        val productId = matrimonyPackage.skuId ?: return result(null)
+        client.queryProductDetails(productId) { details -> result(details?.let { BillingItem(matrimonyPackage, it) }) }
+    }
+
+    fun launchPurchaseFlow(activity: Activity, item: BillingItem) {
+        client.launchBillingFlow(activity, item.details)
+    }
+}

@@ -1,0 +1,4 @@
+/* A component that a ComponentFactory makes arrays of. */
+package factory
+
+interface Component

@@ -1,0 +1,6 @@
+/* Makes arrays of components. */
+package factory
+
+interface ComponentFactory {
+    fun emptyArray(): Array<Component>
+}

@@ -1,0 +1,8 @@
+/*
+ * Remote-config binding 15: copies the JSON value package_banner_config into preferences.
+ */
+package helper
+
+import com.google.gson.Gson
+
+class FifteenthBinding(gson: Gson, helper: RemoteConfigHelper) : ConfigBinding(helper, "package_banner_config", gson)

@@ -1,0 +1,9 @@
+/*
+ * Remote-config binding 7: copies the JSON list enabled_payment_methods into preferences.
+ */
+package helper
+
+import com.google.gson.Gson
+import java.lang.reflect.Type
+
+class SeventhBinding(helper: RemoteConfigHelper, gson: Gson, type: Type) : ConfigBinding(helper, "enabled_payment_methods", gson, type)

@@ -1,0 +1,9 @@
+/*
+ * Remote-config binding 12: copies the JSON list supported_languages into preferences.
+ */
+package helper
+
+import com.google.gson.Gson
+import java.lang.reflect.Type
+
+class TwelfthBinding(helper: RemoteConfigHelper, gson: Gson, type: Type) : ConfigBinding(helper, "supported_languages", gson, type)

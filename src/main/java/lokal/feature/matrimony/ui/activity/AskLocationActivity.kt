@@ -1,0 +1,33 @@
+/* Asks the user's state: lists the states from the server; a pick is stored (`state_id` Int, `state_name`) and closes the screen. */
+package lokal.feature.matrimony.ui.activity
+
+import api.ApiCall
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.matrimony.callbacks.AskLocationActivityBase
+import get.lokal.matrimony.R
+import matrimony.api.MatrimonyRepo
+
+class AskLocationActivity : AskLocationActivityBase() {
+    lateinit var repo: MatrimonyRepo
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_list)
+        requireViewById<TextView>(R.id.title).setText(R.string.ask_location_title)
+        val content = requireViewById<LinearLayout>(R.id.content)
+        ApiCall.load(requireViewById<ViewGroup>(R.id.error_container), { repo.apiHolder.coroutineApi().getStatesPage(1) }) { data ->
+            for (state in data?.results.orEmpty()) content.addView(TextView(this).apply {
+                text = state.name
+                setOnClickListener {
+                    PreferenceManager.getDefaultSharedPreferences(context).edit()
+                        .putInt("state_id", state.id ?: 0).putString("state_name", state.name).apply()
+                    finish()
+                }
+            })
+        }
+    }
+}

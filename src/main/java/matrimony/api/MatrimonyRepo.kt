@@ -1,0 +1,4 @@
+/* The app's one repository; callers reach the API through its holder. */
+package matrimony.api
+
+class MatrimonyRepo(val apiHolder: ApiHolder)

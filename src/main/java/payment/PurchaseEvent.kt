@@ -1,0 +1,8 @@
+/*
+ * Outcome of a package purchase. Done: the store reports the package as bought.
+ */
+package payment
+
+sealed class PurchaseEvent {
+    object Done : PurchaseEvent()
+}

@@ -1,0 +1,157 @@
+/* Issue 8 jobs 1-5: the package listing screen (loading, stubs, header, buying) and the old screen's actions. */
+package lokal.feature.matrimony.ui.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.recyclerview.widget.RecyclerView
+import app.matrimony.callbacks.MatrimonyLiveDataObserver
+import com.airbnb.lottie.LottieAnimationView
+import com.android.billingclient.api.BillingClient
+import di.AppComponent
+import events.ActionEvent
+import get.lokal.matrimony.R
+import lokal.feature.matrimony.datamodels.profile.selfprofile.MatrimonySelfProfile
+import matrimony.api.ApiHolder
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import queries.PaymentQueriesFragment
+import server.ApiServer
+import support.TestEnv
+
+@RunWith(RobolectricTestRunner::class)
+class PackageListingTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: ApiServer
+
+    @Before fun start() {
+        server = TestEnv.startServer(app)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("location_id", "12").putInt("state_id", 29)
+            .putInt("gender", 2).putString("contact_us_number", "1800123").commit()
+    }
+
+    @After fun stop() { server.shutdown(); BillingClient.paid = false }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(1000) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(10) }
+        fail("timed out")
+    }
+
+    /** Opens the screen as the self profile screen does: campaign 5, variant 1, the bought package 2. */
+    private fun listing(): MatrimonyPackageListingActivity {
+        val intent = Intent(app, MatrimonyPackageListingActivity::class.java).putExtra("campaign_id", 5)
+            .putExtra("campaign_ui_variant", 1).putExtra("package_id", 3)
+        val a = Robolectric.buildActivity(MatrimonyPackageListingActivity::class.java, intent).setup().get()
+        waitFor { a.requireViewById<View>(R.id.package_status).visibility == View.GONE }
+        return a
+    }
+
+    @Test
+    fun loadsCampaignPackagesAndCentresChosenOne() {
+        val a = listing()
+        val list = a.requireViewById<RecyclerView>(R.id.package_list)
+        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals(listOf("new_paywall"), (a.generatedComponent() as AppComponent).experimentsManager.enrolledExperiments)
+        val chosen = list.getChildAt(2)
+        waitFor { list.width > 0 && list.scrollX == chosen.left + chosen.width / 2 - list.width / 2 }
+        println("DBG scrollX=${list.scrollX} lw=${list.width} kids=" + (0 until list.childCount).map { list.getChildAt(it).let { c -> "${c.left}/${c.width}/${c.measuredWidth}" } })
+    }
+
+    @Test
+    fun stubsInflateAndWireTheirButtons() {
+        val a = listing()
+        val bar = a.bottomBarBinding!!
+        assertNotNull(a.buttonStubBinding)
+        assertEquals("Gold", (bar.optionsLayout.optionTwo as TextView).text)
+        bar.tertiaryButton.performClick()
+        assertEquals("wa.me", shadowOf(a).nextStartedActivity.data!!.host)
+        bar.secondaryButton.performClick()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun headerFallsBackToImageOnFailureAndSwapsOnStart() {
+        val a = listing()
+        val animation = a.requireViewById<LottieAnimationView>(R.id.header_animation)
+        val image = a.requireViewById<View>(R.id.header_image)
+        waitFor { animation.visibility == View.GONE }
+        assertEquals(View.VISIBLE, image.visibility)
+        animation.setAnimationFromUrl(ApiHolder.baseUrl(app) + "api/v1/customer-support/faq/")
+        waitFor { animation.visibility == View.VISIBLE }
+        assertEquals(View.GONE, image.visibility)
+    }
+
+    @Test
+    fun buyingStaysUnpaidUntilTheStorePays() {
+        val a = listing()
+        val root = a.requireViewById<ViewGroup>(R.id.package_root)
+        fun sheet() = (0 until root.childCount).map { root.getChildAt(it) }.firstOrNull { it is ComposeView }
+        a.bottomBarBinding!!.actionButton.performClick()
+        sheet()!!.requireViewById<View>(R.id.sheet_dismiss).performClick()
+        assertNull(sheet())
+        a.buttonStubBinding!!.button.performClick()
+        sheet()!!.requireViewById<View>(R.id.sheet_proceed).performClick()
+        waitFor { a.purchaseLaunched }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("no_payment_screen", a.purchaseSource)
+        assertTrue(a.pendingPurchase!! && !a.isFinishing)
+
+        BillingClient.paid = true
+        a.bottomBarBinding!!.actionButton.performClick()
+        sheet()!!.requireViewById<View>(R.id.sheet_proceed).performClick()
+        waitFor { a.isFinishing }
+        assertFalse(a.pendingPurchase!!)
+        assertEquals(MatrimonySelfProfileDetailActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun oldScreenControlsRunTheirActions() {
+        val profile = MatrimonySelfProfile(profileId = 1, userId = "u1", name = "Asha")
+        val intent = Intent(app, MatrimonyPackageListingActivityOld::class.java).putExtra("package_id", 2)
+            .putExtra("matrimony_profile_extra", profile)
+        val a = Robolectric.buildActivity(MatrimonyPackageListingActivityOld::class.java, intent).setup().get()
+        val title = a.requireViewById<TextView>(R.id.old_package_title)
+        waitFor { title.text.contains("Gold") }
+        val bar = a.bottomBarBinding!!
+        val started = { shadowOf(a).nextStartedActivity }
+
+        bar.actionButton.performClick()
+        assertEquals(View.VISIBLE, bar.optionsLayout.root.visibility)
+        assertNull(started())
+        bar.actionButton.performClick()
+        assertEquals(2, started().getIntExtra("package_id", 0))
+
+        repeat(2) { bar.optionsLayout.optionTwo.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, a.supportFragmentManager.fragments.count { it is PaymentQueriesFragment })
+        assertEquals("tap_back", a.matrimonyState.queryOpenSource)
+        val f = a.supportFragmentManager.fragments.first { it is PaymentQueriesFragment } as PaymentQueriesFragment
+        waitFor { (f.dialog!!.window!!.decorView.findViewById<ViewGroup>(R.id.queries_list)).childCount > 1 }
+        val ql = f.dialog!!.window!!.decorView.findViewById<ViewGroup>(R.id.queries_list)
+        println("DBG title=${title.text} faq=" + (0 until ql.childCount).map { (ql.getChildAt(it) as TextView).text })
+
+        a.requireViewById<View>(R.id.old_call_us).performClick()
+        assertEquals("tel:1800123", started().data.toString())
+        bar.tertiaryButton.performClick()
+        assertTrue(a.matrimonyState.helpSectionUsed)
+        assertEquals("wa.me", started().data!!.host)
+        MatrimonyLiveDataObserver(a, 1).onChanged(ActionEvent("unknown_action", null))
+        assertNull(started())
+
+        bar.secondaryButton.performClick()
+        assertTrue(a.isFinishing)
+        bar.optionsLayout.optionThree.performClick()
+        assertEquals(MatrimonySelfProfileDetailActivity::class.java.name, started().component!!.className)
+    }
+}

@@ -1,0 +1,143 @@
+/* Issue 9 jobs 2-5: verification permission flow, privacy update, injection of the other screens, connection observing. */
+package lokal.feature.matrimony.ui.activity
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.preference.PreferenceManager
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
+import app.matrimony.callbacks.AskLocationContextListener
+import app.matrimony.callbacks.MatrimonyLiveDataObserver
+import get.lokal.matrimony.R
+import kotlinx.coroutines.runBlocking
+import lokal.feature.matrimony.datamodels.profile.selfprofile.MatrimonySelfProfile
+import lokal.libraries.common.utils.NetworkObserver
+import lokal.libraries.common.utils.NetworkState
+import matrimony.api.ApiHolder
+import matrimony.api.MatrimonyRepo
+import options.OptionsBottomSheet
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import support.TestEnv
+
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private fun <T : android.app.Activity> open(cls: Class<T>, intent: Intent = Intent()) =
+        Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get()
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+    private fun View.withText(t: String): View? = if (this is TextView && text.toString() == t) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(t) } }
+
+    @Test
+    fun verificationAsksCameraThenOffersCameraOrGallery() {
+        val pm = shadowOf(app.packageManager)
+        pm.setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        val denied = open(MatrimonyVerificationActivity::class.java)
+        assertEquals(Manifest.permission.CAMERA, shadowOf(denied).lastRequestedPermission.requestedPermissions[0])
+        denied.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(app.getString(R.string.camera_permission_denied), ShadowToast.getTextOfLatestToast())
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val a = open(MatrimonyVerificationActivity::class.java)
+        a.requireViewById<View>(R.id.photo_preview).performClick()
+        assertEquals(1, a.supportFragmentManager.fragments.count { it is OptionsBottomSheet })
+        val sheet = a.supportFragmentManager.findFragmentByTag(OptionsBottomSheet.TAG) as DialogFragment
+        val root = sheet.dialog!!.window!!.decorView
+        assertTrue(root.texts().containsAll(listOf("Add your photo", "Take a photo", "Choose from gallery")))
+        root.withText("Take a photo")!!.performClick()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(a).nextStartedActivity.action)
+
+        pm.setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false)
+        val noCamera = open(MatrimonyVerificationActivity::class.java)
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(noCamera).nextStartedActivity.action)
+    }
+
+    @Test
+    fun selectedPackageUpdatesPrivacyLevel() {
+        val server = TestEnv.startServer(app)
+        val profile = MatrimonySelfProfile(profileId = 1, privacyLevel = 1, packageId = 2)
+        val a = open(MatrimonySelectedPackageActivity::class.java, Intent().putExtra("matrimony_profile_extra", profile))
+        waitFor { a.requireViewById<TextView>(R.id.package_name).text.toString() == "Package: Gold" }
+        a.binding.privacyGroup.check(R.id.privacy_2)
+        assertEquals(View.VISIBLE, a.binding.progressView.visibility)
+        waitFor { a.binding.progressView.visibility == View.GONE }
+        assertEquals(2, a.selectedPrivacyLevel)
+        assertEquals(View.VISIBLE, a.binding.saveButton.visibility)
+        val api = MatrimonyRepo(ApiHolder(app)).apiHolder.coroutineApi()
+        assertEquals(2, runBlocking { api.getSelfProfile("u1") }.body()!![0].privacyLevel)
+        a.binding.privacyGroup.check(R.id.privacy_1)
+        waitFor { a.selectedPrivacyLevel == 1 }
+        assertEquals(View.GONE, a.binding.saveButton.visibility)
+
+        server.shutdown()
+        a.binding.privacyGroup.check(R.id.privacy_0)
+        waitFor { a.binding.progressView.visibility == View.GONE }
+        assertEquals("Failed To update privacy level", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, a.selectedPrivacyLevel)
+    }
+
+    @Test
+    fun otherScreensAreInjectedOnceAndShowTheirContent() {
+        val server = TestEnv.startServer(app)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("user_id", "u1").commit()
+        val ask = open(AskLocationActivity::class.java)
+        assertTrue(ask.injected)
+        val other = MatrimonyRepo(ApiHolder(app)).also { ask.repo = it }
+        AskLocationContextListener(ask).onContextAvailable(ask)
+        assertSame(other, ask.repo)
+        waitFor { ask.requireViewById<LinearLayout>(R.id.content).childCount == 3 }
+        ask.requireViewById<View>(R.id.content).withText("Tamil Nadu")!!.performClick()
+        assertEquals(33, PreferenceManager.getDefaultSharedPreferences(app).getInt("state_id", 0))
+
+        val web = open(AdvertiserFeedbackWebViewActivity::class.java, Intent().putExtra("url", "https://example.com/form"))
+        val logger = web.analytics
+        web.inject()
+        assertSame(logger, web.analytics)
+        val webView = (web.requireViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as WebView
+        assertEquals("https://example.com/form", shadowOf(webView).lastLoadedUrl)
+
+        val help = open(HelpAndSupportActivity::class.java)
+        waitFor { help.requireViewById<View>(R.id.content).texts().contains("How do I unlock a profile?") }
+
+        val details = open(MatrimonyProfileDetailsActivity::class.java, Intent().putExtra("profile_id", 2).putExtra("viewer_profile_id", 1))
+        waitFor { details.requireViewById<TextView>(R.id.title).text.toString() == "Ravi" }
+        val api = details.repo.apiHolder.coroutineApi()
+        waitFor { runBlocking { api.getInteractions(2, 1) }!!.body()!!.results!!.any { it.message == "Asha viewed your profile" } }
+
+        val photos = open(MatrimonyProfilePhotoSelectionActivity::class.java)
+        waitFor { photos.requireViewById<LinearLayout>(R.id.content).childCount == 1 }
+
+        val image = open(MatrimonyFullScreenImageActivity::class.java, Intent().putExtra("image_url", ApiHolder.baseUrl(app) + "none.png"))
+        waitFor { (image.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ImageView).drawable != null }
+        server.shutdown()
+    }
+
+    @Test
+    fun connectionHandlerFollowsNetworkState() {
+        TestEnv.startServer(app)
+        val a = open(MatrimonySelfProfileDetailActivity::class.java)
+        val observers = LiveData::class.java.getDeclaredField("observers").apply { isAccessible = true }
+            .get(NetworkObserver.connectionState) as Map<*, *>
+        assertTrue(observers.any { (o, owner) -> o is MatrimonyLiveDataObserver && owner === a })
+        for (state in NetworkState.values()) NetworkObserver.connectionState.update(state)
+    }
+}

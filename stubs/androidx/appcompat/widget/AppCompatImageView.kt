@@ -1,0 +1,9 @@
+// Stand-in for AndroidX AppCompat: AppCompatImageView, a plain ImageView here.
+package androidx.appcompat.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ImageView
+
+open class AppCompatImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    ImageView(context, attrs)
