@@ -1,6 +1,4 @@
-/*
- * The addon module's handler, if the app registers one; app-open initialises it.
- */
+/* The addon module's handler, if the app registers one; app-open initialises it. */
 package addons
 
 import android.content.Context

@@ -1,6 +1,4 @@
-/*
- * Sends app events, tagged with the screen they come from, to the analytics sink.
- */
+/* Sends app events, tagged with the screen they come from, to the analytics sink. */
 package analytics
 
 import android.os.Bundle

@@ -1,6 +1,6 @@
 /*
- * Runs one suspend API call on the IO dispatcher and hands its result to an ApiCallback on the
- * main thread: 2xx -> onSuccess(result of the reply, its body by default), other codes -> onError, IOException (no reply) -> onFailure.
+ * Runs a suspend API call on the IO dispatcher; on the main thread a 2xx reply goes to onSuccess (its
+ * body unless `result` says otherwise), other codes to onError, an IOException to onFailure.
  */
 package api
 

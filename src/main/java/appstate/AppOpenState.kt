@@ -1,6 +1,4 @@
-/*
- * Whether the app-open modules have been set up; the app-open sequence runs only once it is.
- */
+/* Whether the app-open modules have been set up; the app-open sequence runs only once it is. */
 package appstate
 
 object AppOpenState {

@@ -1,6 +1,4 @@
-/*
- * A package ready to buy: the app's package and the store's details of its product.
- */
+/* A package ready to buy: the app's package and the store's details of its product. */
 package billing
 
 import com.android.billingclient.api.ProductDetails

@@ -1,7 +1,4 @@
-/*
- * Talks to the billing store: looks up a package's product and launches its purchase flow. Every
- * purchases update of the store goes to onPurchases with its list (null when nothing was bought).
- */
+/* Billing store access: looks up a package's product and launches its purchase; every purchases update goes to onPurchases. */
 package billing
 
 import android.app.Activity
@@ -14,11 +11,9 @@ class BillingManager(onPurchases: (List<Purchase>?) -> Any?) {
 
     /** Gives result the package's BillingItem; a package without a store product (sku) gives null. */
     fun queryBillingItem(matrimonyPackage: MatrimonyPackage, result: (BillingItem?) -> Unit) {
-        val productId = matrimonyPackage.skuId ?: return result(null)
-        client.queryProductDetails(productId) { details -> result(details?.let { BillingItem(matrimonyPackage, it) }) }
+        val sku = matrimonyPackage.skuId ?: return result(null)
+        client.queryProductDetails(sku) { details -> result(details?.let { BillingItem(matrimonyPackage, it) }) }
     }
 
-    fun launchPurchaseFlow(activity: Activity, item: BillingItem) {
-        client.launchBillingFlow(activity, item.details)
-    }
+    fun launchPurchaseFlow(activity: Activity, item: BillingItem) = client.launchBillingFlow(activity, item.details)
 }

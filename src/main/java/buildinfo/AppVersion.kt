@@ -1,6 +1,4 @@
-/*
- * The app's version code from its package info, read on each access; -1 when it cannot be read.
- */
+/* The app's version code from its package info, read on each access; -1 when it cannot be read. */
 package buildinfo
 
 import app.ApplicationHolder

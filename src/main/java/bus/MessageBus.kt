@@ -1,6 +1,4 @@
-/*
- * App-wide event bus: post hands the event to every subscriber, in the order they subscribed.
- */
+/* App-wide event bus: post hands the event to every subscriber, in the order they subscribed. */
 package bus
 
 import java.util.concurrent.CopyOnWriteArrayList

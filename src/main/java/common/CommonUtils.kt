@@ -5,7 +5,7 @@ package common
 
 import android.content.Context
 import android.net.ConnectivityManager
-import java.util.Calendar
+import java.text.SimpleDateFormat
 import java.util.Date
 
 object CommonUtils {
@@ -19,9 +19,5 @@ object CommonUtils {
 
     /** True when both fall on the same calendar day in the device's time zone. */
     @JvmStatic
-    fun isSameDay(a: Date, b: Date): Boolean {
-        val x = Calendar.getInstance().apply { time = a }
-        val y = Calendar.getInstance().apply { time = b }
-        return x.get(Calendar.YEAR) == y.get(Calendar.YEAR) && x.get(Calendar.DAY_OF_YEAR) == y.get(Calendar.DAY_OF_YEAR)
-    }
+    fun isSameDay(a: Date, b: Date) = SimpleDateFormat("yyyyMMdd").run { format(a) == format(b) }
 }

@@ -1,6 +1,6 @@
 /*
- * The SDK's SQLite database. onCreate creates each table in its own step; a step that fails is
- * logged with its step message and the next step still runs.
+ * The SDK's SQLite database. onCreate creates each table in its own step; a failed step is logged
+ * with its step message and the next step still runs.
  */
 package database
 
@@ -13,26 +13,25 @@ class DatabaseHelper(context: Context, name: String? = "matrimony_sdk.db") : SQL
     val tag = "Core_DatabaseHelper"
 
     override fun onCreate(db: SQLiteDatabase) {
-        val id = "_id INTEGER PRIMARY KEY AUTOINCREMENT"
         val steps = listOf(
-            "INBOX ($id, campaign_id TEXT, message TEXT, received_at INTEGER, clicked INTEGER DEFAULT 0)" to CreateInboxTableMessage(this),
-            "$BATCH_DATA ($id, batch_data TEXT)" to CreateBatchDataTableMessage(this),
-            "DEVICE_ATTRIBUTE ($id, name TEXT UNIQUE, value TEXT)" to CreateDeviceAttributeTableMessage(this),
-            "CAMPAIGN_LIST ($id, campaign_id TEXT UNIQUE, expires_at INTEGER)" to CreateCampaignListTableMessage(this),
-            "KEY_VALUE ($id, key TEXT UNIQUE, value TEXT, updated_at INTEGER)" to CreateKeyValueTableMessage(this),
-            "$ATTRIBUTE_CACHE ($id, scope TEXT, name TEXT, value TEXT)" to CreateAttributeCacheTableMessage(this),
-            "INAPP_V3 ($id, campaign_id TEXT UNIQUE, payload TEXT, last_shown INTEGER)" to CreateInAppV3TableMessage(this),
-            "INAPP_STATS ($id, campaign_id TEXT, stats TEXT)" to CreateInAppStatsTableMessage(this),
-            "CARDS ($id, card_id TEXT UNIQUE, category TEXT, payload TEXT)" to CreateCardsTableMessage(this),
-            "TEMPLATE_CAMPAIGN_LIST ($id, campaign_id TEXT UNIQUE, template TEXT)" to CreateTemplateCampaignListTableMessage(this),
-            "DEVICE_TRIGGER ($id, campaign_id TEXT UNIQUE, trigger_event TEXT, payload TEXT)" to CreateDeviceTriggerTableMessage(this),
-            "TRIGGER_CAMPAIGN_PATH ($id, campaign_id TEXT, path TEXT)" to CreateTriggerCampaignPathTableMessage(this),
-            "TEST_INAPP_DATA_POINTS ($id, session_id TEXT, details TEXT)" to CreateTestInAppDataPointsTableMessage(this),
-            "TEST_INAPP_BATCH_DATA ($id, batch_data TEXT)" to CreateTestInAppBatchDataTableMessage(this)
+            "INBOX (campaign_id TEXT, message TEXT, received_at INTEGER)" to CreateInboxTableMessage(this),
+            "$BATCH_DATA (batch_data TEXT)" to CreateBatchDataTableMessage(this),
+            "DEVICE_ATTRIBUTE (name TEXT UNIQUE, value TEXT)" to CreateDeviceAttributeTableMessage(this),
+            "CAMPAIGN_LIST (campaign_id TEXT UNIQUE, expires_at INTEGER)" to CreateCampaignListTableMessage(this),
+            "KEY_VALUE (key TEXT UNIQUE, value TEXT)" to CreateKeyValueTableMessage(this),
+            "$ATTRIBUTE_CACHE (scope TEXT, name TEXT, value TEXT)" to CreateAttributeCacheTableMessage(this),
+            "INAPP_V3 (campaign_id TEXT UNIQUE, payload TEXT)" to CreateInAppV3TableMessage(this),
+            "INAPP_STATS (campaign_id TEXT, stats TEXT)" to CreateInAppStatsTableMessage(this),
+            "CARDS (card_id TEXT UNIQUE, payload TEXT)" to CreateCardsTableMessage(this),
+            "TEMPLATE_CAMPAIGN_LIST (campaign_id TEXT UNIQUE, template TEXT)" to CreateTemplateCampaignListTableMessage(this),
+            "DEVICE_TRIGGER (campaign_id TEXT UNIQUE, trigger_event TEXT)" to CreateDeviceTriggerTableMessage(this),
+            "TRIGGER_CAMPAIGN_PATH (campaign_id TEXT, path TEXT)" to CreateTriggerCampaignPathTableMessage(this),
+            "TEST_INAPP_DATA_POINTS (details TEXT)" to CreateTestInAppDataPointsTableMessage(this),
+            "TEST_INAPP_BATCH_DATA (batch_data TEXT)" to CreateTestInAppBatchDataTableMessage(this)
         )
-        for ((columns, message) in steps) {
+        for ((table, message) in steps) {
             try {
-                db.execSQL("CREATE TABLE IF NOT EXISTS $columns")
+                db.execSQL("CREATE TABLE IF NOT EXISTS $table")
             } catch (t: Throwable) {
                 h_2.e.a(1, t, message)
             }

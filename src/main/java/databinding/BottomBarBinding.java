@@ -1,7 +1,4 @@
-/*
- * Views of the package listing bottom bar (layout bottom_bar): the action button, secondary and
- * tertiary buttons, and the options row with three options.
- */
+/* Views of the bottom_bar layout: action, secondary and tertiary buttons and the three-option row. */
 package databinding;
 
 import android.view.View;
@@ -9,9 +6,7 @@ import android.view.View;
 import get.lokal.matrimony.R;
 
 public final class BottomBarBinding {
-    public final View actionButton;
-    public final View secondaryButton;
-    public final View tertiaryButton;
+    public final View actionButton, secondaryButton, tertiaryButton;
     public final Options optionsLayout;
 
     private BottomBarBinding(View root) {
@@ -25,12 +20,8 @@ public final class BottomBarBinding {
         return new BottomBarBinding(view);
     }
 
-    /* The options row: its root and its three options. */
     public static final class Options {
-        public final View root;
-        public final View optionOne;
-        public final View optionTwo;
-        public final View optionThree;
+        public final View root, optionOne, optionTwo, optionThree;
 
         Options(View root) {
             this.root = root;

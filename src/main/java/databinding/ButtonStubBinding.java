@@ -1,6 +1,4 @@
-/*
- * View of the package listing's button stub (layout button_stub): one button.
- */
+/* View of the button_stub layout: one button. */
 package databinding;
 
 import android.view.View;

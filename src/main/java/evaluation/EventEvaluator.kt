@@ -1,6 +1,6 @@
 /*
  * Evaluates the app's events for one scope: while the scope is active their attributes are stored,
- * otherwise the raw event is queued. The repository keeps both in the database.
+ * otherwise the raw event is queued; the repository keeps both in the database.
  */
 package evaluation
 
@@ -19,14 +19,11 @@ class EventEvaluator(val context: Context, val sdkSession: SdkSession, val repos
     val lock = Any()
 
     /** The event's own values of the attributes that were tracked. */
-    fun collectFromEvent(event: EventRecord, tracked: TrackEvent): Map<String, Any?> =
-        event.attributes.filterKeys { tracked.json.has(it) }
+    fun collectFromEvent(event: EventRecord, tracked: TrackEvent) = event.attributes.filterKeys { tracked.json.has(it) }
 
-    /** The tracked JSON values, defaults and extras included. */
-    fun collectFromTracked(tracked: TrackEvent): Map<String, Any?> =
-        tracked.json.keys().asSequence().associateWith { tracked.json.get(it) }
+    fun collectFromTracked(tracked: TrackEvent) = tracked.json.keys().asSequence().associateWith { tracked.json.get(it) }
 
-    /** Rows go to the attribute cache (scope, name, value) and queued events to the batch data table. */
+    /** Attributes go to the attribute cache (scope, name, value), queued events to the batch data table. */
     class Repository(private val dao: BaseDao) {
         val activeScopes: MutableSet<String> = ConcurrentHashMap.newKeySet()
 

@@ -1,7 +1,4 @@
-/*
- * A screen action posted by a control: the action name and the data it carries (for example the
- * package to buy).
- */
+/* A screen action posted by a control: its name and its data (e.g. the package to buy). */
 package events
 
 class ActionEvent(@JvmField val action: String?, @JvmField val data: Any? = null)

@@ -1,6 +1,4 @@
-/*
- * Posted on MessageBus when the remote configuration has been copied into preferences.
- */
+/* Posted on MessageBus when the remote configuration has been copied into preferences. */
 package events
 
 class ConfigEvent {

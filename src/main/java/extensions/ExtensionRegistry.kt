@@ -1,6 +1,4 @@
-/*
- * The extension module's handler, if the app registers one; app-open initialises it.
- */
+/* The extension module's handler, if the app registers one; app-open initialises it. */
 package extensions
 
 import android.content.Context

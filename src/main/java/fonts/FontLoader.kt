@@ -1,6 +1,4 @@
-/*
- * Font loading callbacks: a Listener receives the typeface once it has loaded.
- */
+/* Font loading callbacks: a Listener receives the typeface once it has loaded. */
 package fonts
 
 import android.graphics.Typeface

@@ -1,6 +1,4 @@
-/*
- * Argument guards: check throws NullPointerException for a null value.
- */
+/* Argument guards: check throws NullPointerException for a null value. */
 package guards
 
 object Guards {

@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 18: copies photo_upload_max_mb into preferences.
- */
+/* Remote-config binding 18: photo_upload_max_mb. */
 package helper
 
 class EighteenthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "photo_upload_max_mb")

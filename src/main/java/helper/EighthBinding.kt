@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 8: copies privacy_policy_url into preferences.
- */
+/* Remote-config binding 8: privacy_policy_url. */
 package helper
 
 class EighthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "privacy_policy_url")

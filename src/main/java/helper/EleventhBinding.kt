@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 11: copies max_profile_photos into preferences.
- */
+/* Remote-config binding 11: max_profile_photos. */
 package helper
 
 class EleventhBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "max_profile_photos")

@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 15: copies the JSON value package_banner_config into preferences.
- */
+/* Remote-config binding 15: the JSON value package_banner_config. */
 package helper
 
 import com.google.gson.Gson

@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 5: copies latest_app_version into preferences.
- */
+/* Remote-config binding 5: latest_app_version. */
 package helper
 
 class FifthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "latest_app_version")

@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 1: copies contact_us_number into preferences.
- */
+/* Remote-config binding 1: contact_us_number. */
 package helper
 
 class FirstBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "contact_us_number")

@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 14: copies feed_page_size into preferences.
- */
+/* Remote-config binding 14: feed_page_size. */
 package helper
 
 class FourteenthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "feed_page_size")

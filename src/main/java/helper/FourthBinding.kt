@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 4: copies min_supported_version into preferences.
- */
+/* Remote-config binding 4: min_supported_version. */
 package helper
 
 class FourthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "min_supported_version")

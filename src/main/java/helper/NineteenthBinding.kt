@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 19: copies csat_enabled into preferences.
- */
+/* Remote-config binding 19: csat_enabled. */
 package helper
 
 class NineteenthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "csat_enabled")

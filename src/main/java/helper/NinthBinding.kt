@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 9: copies terms_url into preferences.
- */
+/* Remote-config binding 9: terms_url. */
 package helper
 
 class NinthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "terms_url")

@@ -1,6 +1,4 @@
-/*
- * Permission groups the app asks for together.
- */
+/* Permission groups the app asks for together. */
 package helper
 
 import android.Manifest

@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 2: copies help_whatsapp_number into preferences.
- */
+/* Remote-config binding 2: help_whatsapp_number. */
 package helper
 
 class SecondBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "help_whatsapp_number")

@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 17: copies the JSON value onboarding_config into preferences.
- */
+/* Remote-config binding 17: the JSON value onboarding_config. */
 package helper
 
 import com.google.gson.Gson

@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 7: copies the JSON list enabled_payment_methods into preferences.
- */
+/* Remote-config binding 7: the JSON list enabled_payment_methods. */
 package helper
 
 import com.google.gson.Gson

@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 16: copies referral_message into preferences.
- */
+/* Remote-config binding 16: referral_message. */
 package helper
 
 class SixteenthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "referral_message")

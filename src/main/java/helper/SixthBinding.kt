@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 6: copies force_update_enabled into preferences.
- */
+/* Remote-config binding 6: force_update_enabled. */
 package helper
 
 class SixthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "force_update_enabled")

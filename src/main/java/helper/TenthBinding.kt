@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 10: copies profile_share_text into preferences.
- */
+/* Remote-config binding 10: profile_share_text. */
 package helper
 
 class TenthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "profile_share_text")

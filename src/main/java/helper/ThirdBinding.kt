@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 3: copies support_email into preferences.
- */
+/* Remote-config binding 3: support_email. */
 package helper
 
 class ThirdBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "support_email")

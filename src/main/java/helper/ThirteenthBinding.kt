@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 13: copies free_profile_unlocks into preferences.
- */
+/* Remote-config binding 13: free_profile_unlocks. */
 package helper
 
 class ThirteenthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "free_profile_unlocks")

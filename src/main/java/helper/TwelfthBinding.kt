@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 12: copies the JSON list supported_languages into preferences.
- */
+/* Remote-config binding 12: the JSON list supported_languages. */
 package helper
 
 import com.google.gson.Gson

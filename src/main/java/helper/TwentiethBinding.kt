@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 20: copies verification_required into preferences.
- */
+/* Remote-config binding 20: verification_required. */
 package helper
 
 class TwentiethBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "verification_required")

@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 25: copies faq_url into preferences.
- */
+/* Remote-config binding 25: faq_url. */
 package helper
 
 class TwentyFifthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "faq_url")

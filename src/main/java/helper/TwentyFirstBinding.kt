@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 21: copies razorpay_enabled into preferences.
- */
+/* Remote-config binding 21: razorpay_enabled. */
 package helper
 
 class TwentyFirstBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "razorpay_enabled")

@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 24: copies the JSON list report_reasons into preferences.
- */
+/* Remote-config binding 24: the JSON list report_reasons. */
 package helper
 
 import com.google.gson.Gson

@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 22: copies default_state_id into preferences.
- */
+/* Remote-config binding 22: default_state_id. */
 package helper
 
 class TwentySecondBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "default_state_id")

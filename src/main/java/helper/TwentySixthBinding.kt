@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 26: copies feedback_prompt_days into preferences.
- */
+/* Remote-config binding 26: feedback_prompt_days. */
 package helper
 
 class TwentySixthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "feedback_prompt_days")

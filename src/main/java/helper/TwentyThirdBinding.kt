@@ -1,6 +1,4 @@
-/*
- * Remote-config binding 23: copies app_share_url into preferences.
- */
+/* Remote-config binding 23: app_share_url. */
 package helper
 
 class TwentyThirdBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "app_share_url")

@@ -1,6 +1,4 @@
-/*
- * Tells every listener registered in AppLifecycleRegistry that the app was opened.
- */
+/* Tells every listener registered in AppLifecycleRegistry that the app was opened. */
 package hooks
 
 import android.content.Context

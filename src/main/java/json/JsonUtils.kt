@@ -1,6 +1,4 @@
-/*
- * Merges JSON objects into a new one; on a clash the earlier object wins.
- */
+/* Merges JSON objects into a new one; on a clash the earlier object wins. */
 package json
 
 import org.json.JSONObject

@@ -1,6 +1,4 @@
-/*
- * The app-open listeners the app registers, and the lock the app-open sequence runs under.
- */
+/* The app-open listeners the app registers, and the lock the app-open sequence runs under. */
 package lifecycle
 
 import android.content.Context

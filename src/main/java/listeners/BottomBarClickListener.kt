@@ -1,7 +1,4 @@
-/*
- * Clicks on the package listing bottom bar: the three options pick the first, second or third
- * package, the secondary button goes back and the tertiary button opens WhatsApp help.
- */
+/* Package listing bottom bar: options pick the 1st/2nd/3rd package, secondary goes back, tertiary opens WhatsApp help. */
 package listeners
 
 import android.view.View

@@ -1,6 +1,4 @@
-/*
- * The app's plain log, tagged "AppLog".
- */
+/* The app's plain log, tagged "AppLog". */
 package logs
 
 import logging.Logger

@@ -1,6 +1,4 @@
-/*
- * Target type of AppInitTask kind 2, which fails on it because its observer is never set.
- */
+/* Target type of AppInitTask kind 2, which fails on it because its observer is never set. */
 package observers
 
 class ObserverHolder

@@ -1,6 +1,4 @@
-/*
- * Target type of AppInitTask kind 3, which fails on it with a NullPointerException.
- */
+/* Target type of AppInitTask kind 3, which fails on it with a NullPointerException. */
 package observers
 
 class ObserverRelay

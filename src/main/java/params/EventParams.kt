@@ -1,6 +1,4 @@
-/*
- * Builds the parameter Bundle of an analytics event.
- */
+/* Builds the parameter Bundle of an analytics event. */
 package params
 
 import android.os.Bundle

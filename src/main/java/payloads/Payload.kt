@@ -1,6 +1,4 @@
-/*
- * One batch of data points, as a JSON object, waiting to be stored.
- */
+/* One batch of data points, as a JSON object, waiting to be stored. */
 package payloads
 
 import org.json.JSONObject

@@ -1,7 +1,4 @@
-/*
- * What the user did on the old package listing screen: whether help was used and where the
- * payment queries were opened from. Logged when the user leaves the screen.
- */
+/* Old package screen state: whether help was used and where payment queries were opened from (logged on leaving). */
 package payment
 
 class MatrimonyState {

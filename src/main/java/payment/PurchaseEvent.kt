@@ -1,6 +1,4 @@
-/*
- * Outcome of a package purchase. Done: the store reports the package as bought.
- */
+/* Outcome of a package purchase; Done: the store reports the package bought. */
 package payment
 
 sealed class PurchaseEvent {

@@ -1,6 +1,4 @@
-/*
- * What the user chose on the payment sheet: Proceed to buy, or Dismiss it.
- */
+/* What the user chose on the payment sheet: Proceed to buy, or Dismiss it. */
 package payment
 
 sealed class SheetAction {

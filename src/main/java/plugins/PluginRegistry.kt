@@ -1,6 +1,4 @@
-/*
- * The plugin module's handler, if the app registers one; app-open initialises it.
- */
+/* The plugin module's handler, if the app registers one; app-open initialises it. */
 package plugins
 
 import android.content.Context

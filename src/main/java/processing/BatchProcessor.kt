@@ -1,6 +1,4 @@
-/*
- * Stores each payload as one row of the batch data table; returns the row id (-1 on failure).
- */
+/* Stores each payload as one row of the batch data table; returns the row id (-1 on failure). */
 package processing
 
 import android.content.ContentValues

@@ -1,6 +1,4 @@
-/*
- * The push-amplification handler, if the app registers one; app-open initialises it.
- */
+/* The push-amplification handler, if the app registers one; app-open initialises it. */
 package pushamp
 
 import android.content.Context

@@ -1,16 +1,10 @@
-/*
- * Dialog with the payment questions and their answers, loaded from the support FAQ endpoint. The
- * self profile in argument matrimony_profile_extra goes with the screen-view event.
- */
+/* Dialog listing the support FAQ (questions and answers) from the API; logs its view with the self profile argument. */
 package queries
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
-import analytics.AnalyticsLogger
 import androidx.fragment.app.DialogFragment
 import base.BaseActivity
 import di.AppComponent
@@ -20,16 +14,14 @@ import network.ApiSuccessResponse
 import tracking.ProfileAnalytics
 
 class PaymentQueriesFragment : DialogFragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewGroup {
         val activity = requireActivity() as BaseActivity
-        val view = inflater.inflate(R.layout.fragment_payment_queries, container, false) as LinearLayout
-        view.requireViewById<TextView>(R.id.queries_title).setText(R.string.pkg_option_queries)
+        val component = activity.generatedComponent() as AppComponent
+        val view = inflater.inflate(R.layout.fragment_payment_queries, container, false) as ViewGroup
         val profile = arguments?.getParcelable<MatrimonySelfProfile>("matrimony_profile_extra")
-        AnalyticsLogger(activity).logScreenView(profile?.let { ProfileAnalytics.profileParams(activity, it) }, "payment_queries")
-        (activity.generatedComponent() as AppComponent).repo.apiHolder.liveDataApi().getSupportFaq().observe(activity) { reply ->
-            (reply as? ApiSuccessResponse)?.body?.faqs?.forEach { faq ->
-                view.addView(TextView(activity).apply { text = "${faq.question}\n${faq.answer}" })
-            }
+        component.analytics.logScreenView(profile?.let { ProfileAnalytics.profileParams(activity, it) }, "payment_queries")
+        component.repo.apiHolder.liveDataApi().getSupportFaq().observe(activity) { reply ->
+            (reply as? ApiSuccessResponse)?.body?.faqs?.forEach { view.addView(TextView(activity).apply { text = "${it.question}\n${it.answer}" }) }
         }
         return view
     }

@@ -1,6 +1,4 @@
-/*
- * True for a permission the watcher's context holds; false once the context is gone.
- */
+/* True for a permission the watcher's context holds; false once the context is gone. */
 package screenshot
 
 import android.content.pm.PackageManager

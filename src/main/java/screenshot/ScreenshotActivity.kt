@@ -1,6 +1,4 @@
-/*
- * An activity told about screenshots by a ScreenshotWatcher it listens to.
- */
+/* An activity told about screenshots by a ScreenshotWatcher it listens to. */
 package screenshot
 
 import android.app.Activity

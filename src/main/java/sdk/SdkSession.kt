@@ -1,6 +1,4 @@
-/*
- * One SDK instance: its app id and a logger tagged with it.
- */
+/* One SDK instance: its app id and a logger tagged with it. */
 package sdk
 
 import logging.Logger

@@ -1,6 +1,4 @@
-/*
- * Holds one on/off state; AppInitTask kind 12 switches it on.
- */
+/* Holds one on/off state; AppInitTask kind 12 switches it on. */
 package state
 
 class StateHolder {

@@ -1,6 +1,4 @@
-/*
- * A sync job; ModuleRegistry keeps the one registered for each app id.
- */
+/* A sync job; ModuleRegistry keeps the one registered for each app id. */
 package sync
 
 fun interface SyncHandler {

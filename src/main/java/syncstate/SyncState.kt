@@ -1,6 +1,4 @@
-/*
- * Records the app ids whose sync has started.
- */
+/* Records the app ids whose sync has started. */
 package syncstate
 
 import java.util.concurrent.ConcurrentHashMap

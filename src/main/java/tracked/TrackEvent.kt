@@ -1,6 +1,4 @@
-/*
- * An event as tracked: its name and its merged JSON attributes.
- */
+/* An event as tracked: its name and its merged JSON attributes. */
 package tracked
 
 import org.json.JSONObject

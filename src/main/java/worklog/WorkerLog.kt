@@ -1,6 +1,4 @@
-/*
- * Log tag of the constraint-tracking worker.
- */
+/* Log tag of the constraint-tracking worker. */
 package worklog
 
 object WorkerLog {

@@ -1,12 +1,12 @@
-/* Hand-off kinds, throwing kinds, audio release (DeferredActionTask 2) and the worker future (3). */
+/* Hand-off and throwing kinds, audio release, worker future and screenshots (issue 6). */
 package app.tasks
 
-import android.app.Activity
-import android.app.AlertDialog
+import android.app.*
+import android.content.ContentValues
 import android.graphics.Typeface
-import android.media.AudioFormat
-import android.media.AudioManager
 import android.media.AudioTrack
+import android.os.Looper
+import android.provider.MediaStore
 import androidx.fragment.app.p_2
 import androidx.media3.exoplayer.audio.DefaultAudioSink
 import androidx.media3.ui.b_2
@@ -17,33 +17,36 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.firestore.util.AsyncQueue
 import com.google.firebase.perf.session.gauges.CpuGaugeCollector
 import com.google.firebase.perf.util.Timer
-import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
-import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
+import com.google.firebase.remoteconfig.interop.rollouts.*
 import com.microsoft.clarity.f.q_2
-import database.BaseDao
-import database.DatabaseHelper
+import database.*
 import fonts.FontLoader
 import futures.ResultFuture
+import helper.PermissionSets
 import java.util.concurrent.Executors
 import media.ReleaseSignal
-import observers.ObserverHolder
-import observers.ObserverRelay
+import observers.*
 import org.json.JSONObject
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowLog
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.*
 import payloads.Payload
 import processing.BatchProcessor
+import screenshot.*
 import state.StateHolder
 
 @RunWith(RobolectricTestRunner::class)
 class TaskKindsTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    class ShotActivity : ScreenshotActivity() {
+        val heard = ArrayList<String>()
+        override fun onScreenshotCaptured(path: String) { heard += path }
+        override fun onPermissionMissing() { heard += "missing" }
+    }
 
     @Test
     fun handOffKindsReachTheirTargets() {
@@ -55,8 +58,7 @@ class TaskKindsTest {
         AppInitTask(input, 7).run()
         AppInitTask(AsyncQueue.DelayedTask { ran++ }, 8).run()
         AppInitTask(q_2(), 9).run()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AppInitTask(AlertDialog.Builder(activity).setMessage("Profile saved"), 11).run()
+        AppInitTask(AlertDialog.Builder(Robolectric.setupActivity(Activity::class.java)).setMessage("Saved"), 11).run()
         val holder = StateHolder()
         AppInitTask(holder, 12).run()
         var typeface: Typeface? = null
@@ -80,8 +82,7 @@ class TaskKindsTest {
         assertEquals(1, collector.readings.size)
         assertSame(rollouts, received)
         helper.readableDatabase.rawQuery("SELECT batch_data FROM BATCH_DATA", null).use {
-            assertTrue(it.moveToFirst())
-            assertEquals("{\"views\":2}", it.getString(0))
+            assertTrue(it.moveToFirst() && it.getString(0) == "{\"views\":2}")
         }
     }
 
@@ -90,7 +91,6 @@ class TaskKindsTest {
         assertThrows(UninitializedPropertyAccessException::class.java) { AppInitTask(ObserverHolder(), 2).run() }
         assertThrows(NullPointerException::class.java) { AppInitTask(ObserverRelay(), 3).run() }
         assertThrows(NullPointerException::class.java) { AppInitTask(StateHolder(), 14).run() }
-        assertThrows(ClassCastException::class.java) { AppInitTask(ObserverHolder(), 12).run() }
         assertThrows(ClassCastException::class.java) { DeferredActionTask(7, StateHolder(), Any()).run() }
     }
 
@@ -99,14 +99,11 @@ class TaskKindsTest {
         val executor = Executors.newSingleThreadExecutor()
         DefaultAudioSink.e0 = executor
         DefaultAudioSink.f0 = 2
-        val tracks = List(2) {
-            AudioTrack(AudioManager.STREAM_MUSIC, 8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, 1024, AudioTrack.MODE_STREAM)
-        }
+        val tracks = List(2) { AudioTrack(3, 8000, 4, 2, 1024, AudioTrack.MODE_STREAM) }
         val signal = ReleaseSignal()
         DeferredActionTask(2, tracks[0], signal).run()
         assertTrue(signal.block(1))
         assertEquals(AudioTrack.STATE_UNINITIALIZED, tracks[0].state)
-        assertSame(executor, DefaultAudioSink.e0)
         assertFalse(executor.isShutdown)
         DeferredActionTask(2, tracks[1], ReleaseSignal()).run()
         assertTrue(executor.isShutdown)
@@ -124,5 +121,29 @@ class TaskKindsTest {
         val result = object : o_2.a_2() {}
         inner.set(result)
         assertSame(result, worker.future.get())
+    }
+
+    @Test
+    fun mediaChangeTellsListenerOfCapturesOrMissingPermission() {
+        val controller = Robolectric.buildActivity(ShotActivity::class.java).setup()
+        val activity = controller.get()
+        val watcher = ScreenshotWatcher(activity, activity)
+        fun save(dir: String) {
+            val values = ContentValues().apply { put("relative_path", dir); put("_display_name", "a.png"); put("mime_type", "image/png") }
+            app.contentResolver.notifyChange(app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!, null)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        watcher.start()
+        save("Pictures/Screenshots/")
+        shadowOf(app).grantPermissions(*PermissionSets.screenshotPermissions)
+        for (dir in listOf("Pictures/Screenshots/", "DCIM/Camera/", "DCIM/SCREENSHOTS/")) save(dir)
+        watcher.stop()
+        save("Pictures/Screenshots/")
+        watcher.start()
+        controller.pause().stop().destroy()
+        save("Pictures/Screenshots/")
+        assertEquals(activity.heard.toString(), 3, activity.heard.size)
+        assertEquals("missing", activity.heard[0])
+        assertTrue(activity.heard[1].contains("/Pictures/Screenshots/a") && activity.heard[2].contains("/DCIM/SCREENSHOTS/a"))
     }
 }

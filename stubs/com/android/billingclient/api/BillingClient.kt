@@ -1,11 +1,11 @@
-// Stand-in for Play Billing's BillingClient: an in-memory store that knows any product it is asked for and answers unpaid.
+// Stand-in for Play Billing's BillingClient: an in-memory store that knows any product asked for and answers unpaid.
 package com.android.billingclient.api
 
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 
-/* Answers on the main thread, as the store does. A purchase flow ends with USER_CANCELED and no purchase. */
+/* Answers on the main thread. A purchase flow ends with USER_CANCELED and no purchase unless a test set paid. */
 class BillingClient(private val listener: (Int, List<Purchase>?) -> Unit) {
     private val main = Handler(Looper.getMainLooper())
 
@@ -13,18 +13,13 @@ class BillingClient(private val listener: (Int, List<Purchase>?) -> Unit) {
         main.post { callback(ProductDetails(productId)) }
     }
 
-    fun launchBillingFlow(activity: Activity, details: ProductDetails): Int {
-        main.post {
-            if (paid) listener(OK, listOf(Purchase(details.productId, Purchase.PURCHASED)))
-            else listener(USER_CANCELED, null)
-        }
-        return OK
+    fun launchBillingFlow(activity: Activity, details: ProductDetails) = main.post {
+        if (paid) listener(OK, listOf(Purchase(details.productId, Purchase.PURCHASED))) else listener(USER_CANCELED, null)
     }
 
     companion object {
         const val OK = 0
         const val USER_CANCELED = 1
-        /** Only test code sets this; the store stays unpaid otherwise. */
         @JvmField var paid = false
     }
 }

@@ -1,6 +1,6 @@
 /*
  * The app's Application: holds the app component, publishes itself to ApplicationHolder and runs the
- * start-up task (AppInitTask kind 13), which uses the token client and the version tracker below.
+ * start-up task (AppInitTask kind 13), which uses the token client and version tracker below.
  */
 package get.lokal.matrimony.application
 
@@ -8,14 +8,24 @@ import android.app.Application
 import app.ApplicationHolder
 import app.tasks.AppInitTask
 import buildinfo.AppVersion
+import com.google.gson.Gson
 import dagger.hilt.internal.GeneratedComponentManager
 import di.AppComponent
+import java.io.IOException
 import logging.Logger
 import lokal.libraries.common.utils.PrefUtils
+import matrimony.api.ApiHolder
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
 
 open class MatrimonyApplication : Application(), GeneratedComponentManager {
     val component: AppComponent by lazy { AppComponent(this) }
-    val commonRetrofitClient by lazy { CommonApiClient(this) }
+    val commonRetrofitClient by lazy { TokenClient() }
 
     override fun generatedComponent(): Any = component
 
@@ -37,6 +47,30 @@ open class MatrimonyApplication : Application(), GeneratedComponentManager {
             val code = (AppVersion.currentCode.value as Number).toInt()
             PrefUtils.putInt(this@MatrimonyApplication, code, "current_version")
             Logger.print { "$what : current_version $code" }
+        }
+    }
+
+    /**
+     * Posts the stored push token to api/v1/users/firebase-token/ on OkHttp's thread, authorised by
+     * lokal_token; marks is_firebase_token_updated once the server accepts it.
+     */
+    inner class TokenClient {
+        private val client = OkHttpClient()
+
+        fun syncFirebaseToken(source: String) {
+            val app = this@MatrimonyApplication
+            val body = Gson().toJson(mapOf("firebase_token" to PrefUtils.getString(app, "firebase_token", null), "source" to source))
+            val request = Request.Builder().url(ApiHolder.baseUrl(app) + "api/v1/users/firebase-token/")
+                .header("Authorization", "Token " + PrefUtils.getString(app, "lokal_token", null))
+                .post(RequestBody.create(MediaType.get("application/json"), body)).build()
+            client.newCall(request).enqueue(object : Callback {
+                override fun onResponse(call: Call, response: Response) = response.use {
+                    if (it.isSuccessful) PrefUtils.putBoolean(app, "is_firebase_token_updated", true)
+                    Logger.print { "syncFirebaseToken($source) : HTTP ${it.code()}" }
+                }
+
+                override fun onFailure(call: Call, e: IOException) = Logger.print(1, e) { "syncFirebaseToken($source) : failed" }
+            })
         }
     }
 

@@ -1,6 +1,4 @@
-/*
- * Connection states published by NetworkObserver; IDEAL means idle, neither known up nor down.
- */
+/* Connection states published by NetworkObserver; IDEAL means idle, neither known up nor down. */
 package lokal.libraries.common.utils
 
 enum class NetworkState { CONNECTED, DISCONNECTED, IDEAL }

@@ -1,6 +1,4 @@
-/*
- * Publishes CONNECTED when a network becomes available and DISCONNECTED when it is lost.
- */
+/* Publishes CONNECTED when a network becomes available and DISCONNECTED when it is lost. */
 package lokal.libraries.common.utils
 
 import android.net.ConnectivityManager

@@ -1,6 +1,4 @@
-/*
- * Counters kept as Ints in the default preferences.
- */
+/* Counters kept as Ints in the default preferences. */
 package lokal.libraries.common.utils
 
 import android.content.Context

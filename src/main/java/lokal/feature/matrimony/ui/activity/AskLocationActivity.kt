@@ -1,4 +1,4 @@
-/* Asks the user's state: lists the states from the server; a pick is stored (`state_id` Int, `state_name`) and closes the screen. */
+/* Asks the user's state: lists the states from the server; a pick is stored as `state_id` (Int) and closes the screen. */
 package lokal.feature.matrimony.ui.activity
 
 import api.ApiCall
@@ -23,8 +23,7 @@ class AskLocationActivity : AskLocationActivityBase() {
             for (state in data?.results.orEmpty()) content.addView(TextView(this).apply {
                 text = state.name
                 setOnClickListener {
-                    PreferenceManager.getDefaultSharedPreferences(context).edit()
-                        .putInt("state_id", state.id ?: 0).putString("state_name", state.name).apply()
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("state_id", state.id ?: 0).apply()
                     finish()
                 }
             })

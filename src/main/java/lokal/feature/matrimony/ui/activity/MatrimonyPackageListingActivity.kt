@@ -1,10 +1,11 @@
 /*
- * Package listing screen: loads the campaign's packages from the API, shows them in a horizontal
- * list with the chosen one centred, and buys a package through the billing store from a payment sheet.
+ * Package listing: loads the campaign's packages from the API into a horizontal list, centres the chosen
+ * one, and buys a package through the billing store from a payment sheet.
  */
 package lokal.feature.matrimony.ui.activity
 
 import android.os.Bundle
+import android.util.Log
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
@@ -36,7 +37,6 @@ import di.AppComponent
 import get.lokal.matrimony.R
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
-import logging.Logger
 import lokal.feature.matrimony.datamodels.profile.userprofile.PackageCampaign
 import lokal.libraries.common.api.datamodels.matrimony.MatrimonyPackage
 import matrimony.api.PackageCampaignExperimentsHandler
@@ -73,17 +73,11 @@ class MatrimonyPackageListingActivity : BaseActivity(), View.OnClickListener {
     /** Query values: campaign and UI variant from the intent, location, gender and state from preferences. */
     private fun loadPackages() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
-        val load = PackagesByUseCaseContinuation(
-            (generatedComponent() as AppComponent).repo,
-            listOfNotNull(prefs.getString("location_id", null)),
-            intent.getIntExtra("campaign_id", 0),
-            intent.getIntExtra("campaign_ui_variant", 0),
-            prefs.getInt("gender", 0),
-            prefs.getInt("state_id", 0),
-        )
+        val load = PackagesByUseCaseContinuation((generatedComponent() as AppComponent).repo,
+            listOfNotNull(prefs.getString("location_id", null)), intent.getIntExtra("campaign_id", 0),
+            intent.getIntExtra("campaign_ui_variant", 0), prefs.getInt("gender", 0), prefs.getInt("state_id", 0))
         thread {
-            val campaign = runCatching { runBlocking { load() }.body() }
-                .onFailure { Logger.DEFAULT.log("packages failed: %s", it) }.getOrNull()
+            val campaign = runCatching { runBlocking { load() }.body() }.getOrNull()
             runOnUiThread { if (campaign != null) showCampaign(campaign) else requireViewById<TextView>(R.id.package_status).setText(R.string.pkg_load_failed) }
         }
     }
@@ -91,7 +85,7 @@ class MatrimonyPackageListingActivity : BaseActivity(), View.OnClickListener {
     private fun showCampaign(campaign: PackageCampaign) {
         PackageCampaignExperimentsHandler(campaign)
         packages = campaign.packages.orEmpty()
-        requireViewById<View>(R.id.package_status).visibility = View.GONE
+        requireViewById<TextView>(R.id.package_status).run { if (packages.isEmpty()) setText(R.string.pkg_none) else visibility = View.GONE }
         list.adapter = PackageAdapter(packages)
         bottomBarBinding?.optionsLayout?.let { options ->
             options.root.visibility = View.VISIBLE
@@ -131,7 +125,7 @@ class MatrimonyPackageListingActivity : BaseActivity(), View.OnClickListener {
     /** Looks the package up in the store; its BillingItem (null if the store has none) launches the purchase. */
     fun startPurchase(matrimonyPackage: MatrimonyPackage) {
         pendingPurchase = true
-        Logger.DEFAULT.log("buying package %s from %s", matrimonyPackage.id, purchaseSource)
+        Log.i("PackageListing", "buying package ${matrimonyPackage.id} from $purchaseSource")
         billingManager.queryBillingItem(matrimonyPackage) { billingItem.value = it }
     }
 

@@ -1,7 +1,4 @@
-/*
- * Older package listing screen for one package (intent extra package_id, loaded from the API).
- * Its controls post action events that MatrimonyLiveDataObserver(this, 1) carries out.
- */
+/* Old package screen for one package (extra package_id, loaded from the API); its controls post action events. */
 package lokal.feature.matrimony.ui.activity
 
 import analytics.AnalyticsLogger
@@ -27,7 +24,7 @@ class MatrimonyPackageListingActivityOld : BaseActivity() {
     @JvmField var bottomBarBinding: BottomBarBinding? = null
     @JvmField val matrimonyState = MatrimonyState()
     @JvmField var selfProfile: MatrimonySelfProfile? = null
-    val analyticsLogger by lazy { AnalyticsLogger(this) }
+    val analyticsLogger: AnalyticsLogger get() = (generatedComponent() as AppComponent).analytics
     private val actions = MutableLiveData<ActionEvent>()
     private var matrimonyPackage: MatrimonyPackage? = null
 
@@ -35,7 +32,7 @@ class MatrimonyPackageListingActivityOld : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_package_listing_old)
         selfProfile = intent.getParcelableExtra("matrimony_profile_extra")
-        val bar = BottomBarBinding.bind(findViewById(R.id.old_bottom_bar))
+        val bar = BottomBarBinding.bind(requireViewById(R.id.old_bottom_bar))
         bottomBarBinding = bar
         actions.observe(this, MatrimonyLiveDataObserver(this, 1))
         post(bar.actionButton, "action_buy_matrimony_package", true)
@@ -59,12 +56,8 @@ class MatrimonyPackageListingActivityOld : BaseActivity() {
 
     /** Buy with the options hidden shows them; with them shown, buying goes on in the package listing screen. */
     fun onBuyPackage(optionsShown: Boolean) {
-        if (!optionsShown) {
-            bottomBarBinding?.optionsLayout?.root?.visibility = View.VISIBLE
-            return
-        }
-        val params = EventBundleBuilder().addAll(selfProfile?.let { ProfileAnalytics.profileParams(this, it) }).setButtonName("buy")
-        analyticsLogger.logEvent(params.bundle, "tap_buy_package")
+        if (!optionsShown) return run { bottomBarBinding?.optionsLayout?.root?.visibility = View.VISIBLE }
+        analyticsLogger.logEvent(EventBundleBuilder().addAll(selfProfile?.let { ProfileAnalytics.profileParams(this, it) }).setButtonName("buy").bundle, "tap_buy_package")
         startActivity(Intent(this, MatrimonyPackageListingActivity::class.java)
             .putExtra("package_id", matrimonyPackage?.id ?: -1).putExtra("matrimony_profile_extra", selfProfile))
     }

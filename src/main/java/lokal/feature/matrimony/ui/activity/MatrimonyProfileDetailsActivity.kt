@@ -1,7 +1,6 @@
 /* Another user's profile (intent's `profile_id`): shows its texts and marks it viewed by `viewer_profile_id` on the server. */
 package lokal.feature.matrimony.ui.activity
 
-import analytics.AnalyticsLogger
 import app.matrimony.callbacks.ProfileDetailsInjector
 import android.os.Bundle
 import android.view.View
@@ -19,7 +18,6 @@ import network.AppExecutors
 
 class MatrimonyProfileDetailsActivity : BaseActivity() {
     lateinit var repo: MatrimonyRepo
-    lateinit var analytics: AnalyticsLogger
 
     override fun inject() = (generatedComponent() as ProfileDetailsInjector).inject(this)
 
@@ -34,7 +32,6 @@ class MatrimonyProfileDetailsActivity : BaseActivity() {
             val p = r.body
             requireViewById<TextView>(R.id.title).text = p.name
             content.addView(TextView(this).apply { text = getString(R.string.profile_details, p.age ?: 0, p.locationName) })
-            analytics.logScreenView(Bundle().apply { putInt("profile_id", profileId) }, "viewed_profile_details")
         }
         val executors = AppExecutors()
         ProfileViewedResource(MatrimonyRepoContext(application, repo.apiHolder, executors), profileId, hashMapOf("viewer_profile_id" to intent.getIntExtra("viewer_profile_id", 0)), executors)

@@ -1,6 +1,6 @@
 /*
- * Photo selection: shows the pictures of the user's own profile (self profile of `user_id`, then its
- * profile's pictures); tapping one returns its url as `selected_picture_url` and closes the screen.
+ * Photo selection: shows the pictures of the user's own profile (`user_id`); tapping one returns
+ * its url as `selected_picture_url` and closes the screen.
  */
 package lokal.feature.matrimony.ui.activity
 
@@ -17,7 +17,6 @@ import base.BaseActivity
 import get.lokal.matrimony.R
 import lokal.libraries.common.utils.ImageLoader
 import matrimony.api.MatrimonyRepo
-import network.ApiSuccessResponse
 
 class MatrimonyProfilePhotoSelectionActivity : BaseActivity() {
     lateinit var repo: MatrimonyRepo
@@ -30,16 +29,11 @@ class MatrimonyProfilePhotoSelectionActivity : BaseActivity() {
         requireViewById<TextView>(R.id.title).setText(R.string.photo_selection_title)
         val content = requireViewById<LinearLayout>(R.id.content)
         val userId = PreferenceManager.getDefaultSharedPreferences(this).getString("user_id", "") ?: ""
-        val api = repo.apiHolder.coroutineApi()
-        ApiCall.load(requireViewById<ViewGroup>(R.id.error_container), { api.getSelfProfile(userId) }) { list ->
-            val id = list?.firstOrNull()?.profileId ?: return@load
-            repo.apiHolder.liveDataApi().getProfile(id).observe(this) { r ->
-                if (r !is ApiSuccessResponse) return@observe
-                for (pic in r.body.pictures.orEmpty()) content.addView(ImageView(this).apply {
-                    ImageLoader.load(context, pic.url, this, R.drawable.photo_placeholder)
-                    setOnClickListener { setResult(RESULT_OK, Intent().putExtra("selected_picture_url", pic.url)); finish() }
-                })
-            }
+        ApiCall.load(requireViewById<ViewGroup>(R.id.error_container), { repo.apiHolder.coroutineApi().getSelfProfile(userId) }) { list ->
+            for (pic in list?.firstOrNull()?.pictures.orEmpty()) content.addView(ImageView(this).apply {
+                ImageLoader.load(context, pic.url, this, R.drawable.photo_placeholder)
+                setOnClickListener { setResult(RESULT_OK, Intent().putExtra("selected_picture_url", pic.url)); finish() }
+            })
         }
     }
 }

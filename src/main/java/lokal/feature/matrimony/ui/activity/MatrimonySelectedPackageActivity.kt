@@ -1,7 +1,6 @@
 /*
- * Selected package screen for the profile passed as `matrimony_profile_extra`: shows its package
- * and privacy level; picking a level sends it to the server (PrivacyUpdateCallback takes the reply),
- * and the save button, shown while it differs from the saved level, keeps it and closes the screen.
+ * Package and photo privacy level of the profile in `matrimony_profile_extra`: a picked level is sent
+ * to the server (PrivacyUpdateCallback takes the reply); save keeps it and closes the screen.
  */
 package lokal.feature.matrimony.ui.activity
 
@@ -17,7 +16,6 @@ import base.BaseActivity
 import get.lokal.matrimony.R
 import lokal.feature.matrimony.datamodels.profile.selfprofile.MatrimonySelfProfile
 import matrimony.api.MatrimonyRepo
-import network.ApiSuccessResponse
 
 class MatrimonySelectedPackageActivity : BaseActivity() {
     lateinit var repo: MatrimonyRepo
@@ -44,13 +42,9 @@ class MatrimonySelectedPackageActivity : BaseActivity() {
         savedPrivacyLevel = profile.privacyLevel ?: 0
         selectedPrivacyLevel = savedPrivacyLevel
         binding.privacyGroup.check(levels[savedPrivacyLevel])
-        binding.privacyGroup.setOnCheckedChangeListener { _, id -> updatePrivacy(profile.profileId!!, levels.indexOf(id)) }
+        levels.forEachIndexed { level, id -> requireViewById<View>(id).setOnClickListener { updatePrivacy(profile.profileId!!, level) } }
         binding.saveButton.setOnClickListener { savedPrivacyLevel = selectedPrivacyLevel; finish() }
-        profile.packageId?.let { id ->
-            repo.apiHolder.liveDataApi().getMatrimonyPackage(id).observe(this) {
-                if (it is ApiSuccessResponse) binding.packageName.text = getString(R.string.package_label, it.body.name)
-            }
-        }
+        binding.packageName.text = getString(R.string.package_label, profile.packageName)
     }
 
     private fun updatePrivacy(profileId: Int, level: Int) {

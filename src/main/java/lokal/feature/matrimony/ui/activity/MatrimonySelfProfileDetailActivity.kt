@@ -21,7 +21,6 @@ import connectivity.ConnectionHandler
 import get.lokal.matrimony.R
 import lokal.feature.matrimony.datamodels.profile.selfprofile.MatrimonySelfProfile
 import matrimony.api.MatrimonyRepo
-import network.ApiSuccessResponse
 
 class MatrimonySelfProfileDetailActivity : BaseActivity() {
     lateinit var repo: MatrimonyRepo
@@ -58,16 +57,12 @@ class MatrimonySelfProfileDetailActivity : BaseActivity() {
         "self_profile_load"
     )
 
-    /** Shows the stored profile's texts; the package name comes from the package endpoint. */
     fun bindProfile() {
         val p = selfProfile ?: return
         hideLoading()
         binding.name.text = p.name
         binding.details.text = getString(R.string.profile_details, p.age ?: 0, p.locationName)
-        val packageId = p.packageId ?: return binding.packageName.setText(R.string.no_package)
-        repo.apiHolder.liveDataApi().getMatrimonyPackage(packageId).observe(this) {
-            if (it is ApiSuccessResponse) binding.packageName.text = getString(R.string.package_label, it.body.name)
-        }
+        binding.packageName.text = p.packageName?.let { getString(R.string.package_label, it) } ?: getString(R.string.no_package)
     }
 
     fun setupViews() {

@@ -1,5 +1,5 @@
 /*
- * Photo verification screen: asks for the camera permission (again on its button) and hands the
+ * Photo verification screen: asks for the camera permission (again on a tap of its photo) and hands the
  * result to MatrimonyActivityCallback; the photo taken or picked is shown as its preview.
  */
 package lokal.feature.matrimony.ui.activity
@@ -17,11 +17,12 @@ import get.lokal.matrimony.R
 
 class MatrimonyVerificationActivity : BaseActivity() {
     private val permissionResult = MatrimonyActivityCallback(this, 1)
+    private lateinit var preview: ImageView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_verification)
-        requireViewById<ImageView>(R.id.photo_preview).setOnClickListener { askCamera() }
+        preview = ImageView(this).apply { setImageResource(R.drawable.photo_placeholder); setOnClickListener { askCamera() } }
+        setContentView(preview)
         askCamera()
     }
 
@@ -46,7 +47,7 @@ class MatrimonyVerificationActivity : BaseActivity() {
     @Deprecated("Activity result")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK) data?.data?.let { requireViewById<ImageView>(R.id.photo_preview).setImageURI(it) }
+        if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK) data?.data?.let { preview.setImageURI(it) }
     }
 
     companion object {

@@ -39,11 +39,7 @@ class ScreensTest {
     private val app = RuntimeEnvironment.getApplication()
     private fun <T : android.app.Activity> open(cls: Class<T>, intent: Intent = Intent()) =
         Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get()
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
+    private fun android.app.Activity.root() = requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)
     private fun View.withText(t: String): View? = if (this is TextView && text.toString() == t) this
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(t) } }
 
@@ -58,11 +54,11 @@ class ScreensTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val a = open(MatrimonyVerificationActivity::class.java)
-        a.requireViewById<View>(R.id.photo_preview).performClick()
+        a.root().performClick()
         assertEquals(1, a.supportFragmentManager.fragments.count { it is OptionsBottomSheet })
         val sheet = a.supportFragmentManager.findFragmentByTag(OptionsBottomSheet.TAG) as DialogFragment
         val root = sheet.dialog!!.window!!.decorView
-        assertTrue(root.texts().containsAll(listOf("Add your photo", "Take a photo", "Choose from gallery")))
+        for (t in listOf("Add your photo", "Choose from gallery")) assertNotNull(root.withText(t))
         root.withText("Take a photo")!!.performClick()
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(a).nextStartedActivity.action)
 
@@ -74,22 +70,20 @@ class ScreensTest {
     @Test
     fun selectedPackageUpdatesPrivacyLevel() {
         val server = TestEnv.startServer(app)
-        val profile = MatrimonySelfProfile(profileId = 1, privacyLevel = 1, packageId = 2)
+        val profile = MatrimonySelfProfile(profileId = 1, privacyLevel = 1, packageName = "Gold")
         val a = open(MatrimonySelectedPackageActivity::class.java, Intent().putExtra("matrimony_profile_extra", profile))
-        waitFor { a.requireViewById<TextView>(R.id.package_name).text.toString() == "Package: Gold" }
-        a.binding.privacyGroup.check(R.id.privacy_2)
+        a.requireViewById<View>(R.id.privacy_2).performClick()
         assertEquals(View.VISIBLE, a.binding.progressView.visibility)
         waitFor { a.binding.progressView.visibility == View.GONE }
         assertEquals(2, a.selectedPrivacyLevel)
         assertEquals(View.VISIBLE, a.binding.saveButton.visibility)
-        val api = MatrimonyRepo(ApiHolder(app)).apiHolder.coroutineApi()
-        assertEquals(2, runBlocking { api.getSelfProfile("u1") }.body()!![0].privacyLevel)
-        a.binding.privacyGroup.check(R.id.privacy_1)
+        assertEquals(2, runBlocking { ApiHolder(app).coroutineApi().getSelfProfile("u1") }.body()!![0].privacyLevel)
+        a.requireViewById<View>(R.id.privacy_1).performClick()
         waitFor { a.selectedPrivacyLevel == 1 }
         assertEquals(View.GONE, a.binding.saveButton.visibility)
 
         server.shutdown()
-        a.binding.privacyGroup.check(R.id.privacy_0)
+        a.requireViewById<View>(R.id.privacy_0).performClick()
         waitFor { a.binding.progressView.visibility == View.GONE }
         assertEquals("Failed To update privacy level", ShadowToast.getTextOfLatestToast())
         assertEquals(1, a.selectedPrivacyLevel)
@@ -104,19 +98,18 @@ class ScreensTest {
         val other = MatrimonyRepo(ApiHolder(app)).also { ask.repo = it }
         AskLocationContextListener(ask).onContextAvailable(ask)
         assertSame(other, ask.repo)
-        waitFor { ask.requireViewById<LinearLayout>(R.id.content).childCount == 3 }
-        ask.requireViewById<View>(R.id.content).withText("Tamil Nadu")!!.performClick()
+        waitFor { ask.requireViewById<LinearLayout>(R.id.content).childCount == 2 }
+        ask.root().withText("Tamil Nadu")!!.performClick()
         assertEquals(33, PreferenceManager.getDefaultSharedPreferences(app).getInt("state_id", 0))
 
         val web = open(AdvertiserFeedbackWebViewActivity::class.java, Intent().putExtra("url", "https://example.com/form"))
         val logger = web.analytics
         web.inject()
         assertSame(logger, web.analytics)
-        val webView = (web.requireViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as WebView
-        assertEquals("https://example.com/form", shadowOf(webView).lastLoadedUrl)
+        assertEquals("https://example.com/form", shadowOf(web.root() as WebView).lastLoadedUrl)
 
         val help = open(HelpAndSupportActivity::class.java)
-        waitFor { help.requireViewById<View>(R.id.content).texts().contains("How do I unlock a profile?") }
+        waitFor { help.root().withText("How do I unlock a profile?") != null }
 
         val details = open(MatrimonyProfileDetailsActivity::class.java, Intent().putExtra("profile_id", 2).putExtra("viewer_profile_id", 1))
         waitFor { details.requireViewById<TextView>(R.id.title).text.toString() == "Ravi" }
@@ -127,7 +120,7 @@ class ScreensTest {
         waitFor { photos.requireViewById<LinearLayout>(R.id.content).childCount == 1 }
 
         val image = open(MatrimonyFullScreenImageActivity::class.java, Intent().putExtra("image_url", ApiHolder.baseUrl(app) + "none.png"))
-        waitFor { (image.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ImageView).drawable != null }
+        waitFor { (image.root() as ImageView).drawable != null }
         server.shutdown()
     }
 
