@@ -1,8 +1,8 @@
 /* Small lookups the screens share: the first profile of a reply and the help contact number. */
 package helpers
 
+import lokal.libraries.common.utils.PrefUtils
 import android.content.Context
-import android.preference.PreferenceManager
 import lokal.feature.matrimony.datamodels.profile.selfprofile.MatrimonySelfProfile
 
 object MatrimonyHelper {
@@ -12,5 +12,5 @@ object MatrimonyHelper {
     /** The help number stored in preference `contact_us_number`, else "". */
     @JvmStatic
     fun getHelpContact(context: Context) =
-        PreferenceManager.getDefaultSharedPreferences(context).getString("contact_us_number", "") ?: ""
+        PrefUtils.getString(context, "contact_us_number", "") ?: ""
 }

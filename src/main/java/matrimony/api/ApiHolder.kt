@@ -4,8 +4,8 @@
  */
 package matrimony.api
 
+import lokal.libraries.common.utils.PrefUtils
 import android.content.Context
-import android.preference.PreferenceManager
 import network.LiveDataCallAdapterFactory
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -30,6 +30,6 @@ class ApiHolder(context: Context) {
 
         @JvmStatic
         fun baseUrl(context: Context): String =
-            PreferenceManager.getDefaultSharedPreferences(context).getString("api_base_url", null) ?: DEFAULT_BASE_URL
+            PrefUtils.getString(context, "api_base_url", null) ?: DEFAULT_BASE_URL
     }
 }

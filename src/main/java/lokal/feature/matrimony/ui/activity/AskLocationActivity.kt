@@ -1,9 +1,9 @@
 /* Asks the user's state: lists the states from the server; a pick is stored as `state_id` (Int) and closes the screen. */
 package lokal.feature.matrimony.ui.activity
 
+import lokal.libraries.common.utils.PrefUtils
 import api.ApiCall
 import android.os.Bundle
-import android.preference.PreferenceManager
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -23,7 +23,7 @@ class AskLocationActivity : AskLocationActivityBase() {
             for (state in data?.results.orEmpty()) content.addView(TextView(this).apply {
                 text = state.name
                 setOnClickListener {
-                    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("state_id", state.id ?: 0).apply()
+                    PrefUtils.putInt(context, state.id ?: 0, "state_id")
                     finish()
                 }
             })

@@ -4,9 +4,9 @@
  */
 package lokal.feature.matrimony.ui.activity
 
+import lokal.libraries.common.utils.PrefUtils
 import android.os.Bundle
 import android.util.Log
-import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
@@ -72,10 +72,9 @@ class MatrimonyPackageListingActivity : BaseActivity(), View.OnClickListener {
 
     /** Query values: campaign and UI variant from the intent, location, gender and state from preferences. */
     private fun loadPackages() {
-        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         val load = PackagesByUseCaseContinuation((generatedComponent() as AppComponent).repo,
-            listOfNotNull(prefs.getString("location_id", null)), intent.getIntExtra("campaign_id", 0),
-            intent.getIntExtra("campaign_ui_variant", 0), prefs.getInt("gender", 0), prefs.getInt("state_id", 0))
+            listOfNotNull(PrefUtils.getString(this, "location_id", null)), intent.getIntExtra("campaign_id", 0),
+            intent.getIntExtra("campaign_ui_variant", 0), PrefUtils.getInt(this, 0, "gender"), PrefUtils.getInt(this, 0, "state_id"))
         thread {
             val campaign = runCatching { runBlocking { load() }.body() }.getOrNull()
             runOnUiThread { if (campaign != null) showCampaign(campaign) else requireViewById<TextView>(R.id.package_status).setText(R.string.pkg_load_failed) }

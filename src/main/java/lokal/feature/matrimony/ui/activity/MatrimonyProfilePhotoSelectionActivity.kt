@@ -4,11 +4,11 @@
  */
 package lokal.feature.matrimony.ui.activity
 
+import lokal.libraries.common.utils.PrefUtils
 import api.ApiCall
 import app.matrimony.callbacks.PhotoSelectionInjector
 import android.content.Intent
 import android.os.Bundle
-import android.preference.PreferenceManager
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -28,7 +28,7 @@ class MatrimonyProfilePhotoSelectionActivity : BaseActivity() {
         setContentView(R.layout.activity_list)
         requireViewById<TextView>(R.id.title).setText(R.string.photo_selection_title)
         val content = requireViewById<LinearLayout>(R.id.content)
-        val userId = PreferenceManager.getDefaultSharedPreferences(this).getString("user_id", "") ?: ""
+        val userId = PrefUtils.getString(this, "user_id", "") ?: ""
         ApiCall.load(requireViewById<ViewGroup>(R.id.error_container), { repo.apiHolder.coroutineApi().getSelfProfile(userId) }) { list ->
             for (pic in list?.firstOrNull()?.pictures.orEmpty()) content.addView(ImageView(this).apply {
                 ImageLoader.load(context, pic.url, this, R.drawable.photo_placeholder)

@@ -4,6 +4,7 @@
  */
 package lokal.feature.matrimony.ui.activity
 
+import lokal.libraries.common.utils.PrefUtils
 import analytics.AnalyticsLogger
 import api.ApiCall
 import app.matrimony.callbacks.ActivityActionFunction
@@ -12,7 +13,6 @@ import app.matrimony.callbacks.SelfProfileDetailInjector
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -46,7 +46,7 @@ class MatrimonySelfProfileDetailActivity : BaseActivity() {
         setContentView(R.layout.activity_self_profile)
         binding = Binding(this)
         ConnectionHandler(this)
-        val userId = PreferenceManager.getDefaultSharedPreferences(this).getString("user_id", "") ?: ""
+        val userId = PrefUtils.getString(this, "user_id", "") ?: ""
         ApiCall.enqueue(ProfileDetailCallback(this)) { repo.apiHolder.coroutineApi().getSelfProfile(userId) }
     }
 
