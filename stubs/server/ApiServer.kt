@@ -2,6 +2,8 @@
 /*
  * A MockWebServer dispatcher over in-memory state seeded from server/seed.json. Each reply is computed from the
  * request and that state and serialized with Gson; lists page 2 items at a time (`next` absent on the last page).
+ * Media URLs in the state are relative ("media/match.png"); replies give them on this server, which serves
+ * them from server/media/ or, for uploaded pictures, from the uploaded bytes.
  */
 package server
 
@@ -15,6 +17,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import java.net.InetAddress
 import java.util.UUID
 import javax.crypto.Mac
@@ -25,6 +28,7 @@ class ApiServer {
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val st = JsonParser.parseString(javaClass.classLoader!!.getResource("server/seed.json")!!.readText()).asJsonObject
     private val secret = UUID.randomUUID().toString().toByteArray()
+    private val uploaded = HashMap<String, ByteArray>()
 
     fun start(): String {
         server.dispatcher = object : Dispatcher() {
@@ -60,7 +64,8 @@ class ApiServer {
     private fun purchase(p: JsonObject?, pkg: String?) = p?.arr("purchases")?.map { it.asJsonObject }?.lastOrNull { it.s("package_id") == pkg }
 
     private fun reply(body: Any?, code: Int = 200) =
-        MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(gson.toJson(body))
+        MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json")
+            .setBody(gson.toJson(body).replace("\"media/", "\"${server.url("media/")}"))
 
     private fun fail(code: Int, msg: String) = reply(mapOf("detail" to msg), code)
     private fun none(what: String) = fail(404, "no $what")
@@ -84,19 +89,19 @@ class ApiServer {
             filters.all { (k, v) -> v.isEmpty() || p.s(k) in v }
     }.map(::view), url)
 
-    /** Multipart parts as (name, filename or null, value); text values decoded as UTF-8. */
+    /** Multipart parts as (name, filename or null, raw value as ISO-8859-1 text). */
     private fun parts(req: RecordedRequest, raw: ByteArray): List<Triple<String, String?, String>> {
         val b = req.getHeader("Content-Type")?.substringAfter("boundary=", "").orEmpty().ifEmpty { return emptyList() }
         return String(raw, Charsets.ISO_8859_1).split("--$b").mapNotNull { p ->
             val head = p.substringBefore("\r\n\r\n")
             fun attr(a: String) = Regex("$a=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
-            val v = p.substringAfter("\r\n\r\n").removeSuffix("\r\n")
-            val file = attr("filename")
-            Triple(attr(" name") ?: return@mapNotNull null, file, if (file == null) String(v.toByteArray(Charsets.ISO_8859_1)) else v)
+            Triple(attr(" name") ?: return@mapNotNull null, attr("filename"), p.substringAfter("\r\n\r\n").removeSuffix("\r\n"))
         }
     }
 
-    private fun picUrl(v: String, id: Any) = if (v.startsWith("http")) v else server.url("media/profile_pic/$id.jpg").toString()
+    /** A picture's URL: the raw value v when it is one, else the path that serves v's uploaded bytes. */
+    private fun picUrl(v: String, id: Any) =
+        if (v.startsWith("http")) v else "media/profile_pic/$id.jpg".also { uploaded[it] = v.toByteArray(Charsets.ISO_8859_1) }
 
     private fun handle(req: RecordedRequest): MockResponse {
         val url = req.requestUrl
@@ -105,7 +110,8 @@ class ApiServer {
         val json by lazy { JsonParser.parseString(String(raw)) }
         val body by lazy { json.asJsonObject }
         val all by lazy { parts(req, raw) }
-        val form by lazy { all.filter { it.second == null }.associate { it.first to it.third } }
+        val fields by lazy { all.filter { it.second == null }.associate { it.first to it.third } }
+        val form by lazy { fields.mapValues { String(it.value.toByteArray(Charsets.ISO_8859_1)) } }
         fun q(k: String) = url.queryParameter(k)
         fun on(method: String, re: String) = if (req.method == method) Regex(re).matchEntire(path)?.groupValues?.drop(1) else null
         fun gender(o: JsonObject) = o.i("gender") == 0 || o.s("gender") == q("gender")
@@ -119,6 +125,10 @@ class ApiServer {
             val f = all.firstOrNull { it.second != null } ?: return fail(400, "no file part")
             return record("uploads", gson.toJsonTree(form + mapOf("path" to path, "file_name" to f.second, "size" to "${f.third.length}")).asJsonObject)
         }
+        on("GET", "media/.+")?.let {
+            val file = uploaded[path] ?: javaClass.classLoader!!.getResource("server/$path")?.readBytes() ?: return none("file /$path")
+            return MockResponse().setBody(Buffer().write(file))
+        }
         on("GET", "api/v1/app-bootstrap")?.let {
             val enrolled = objs("experiments").filter { e -> e.strs("states").let { it.isEmpty() || q("state_id") in it } }.map { it.s("name") }
             return reply(obj("data" to obj("state_id" to q("state_id"), "experiments" to obj("enrolled" to enrolled))))
@@ -128,7 +138,10 @@ class ApiServer {
                 ?: return none("campaign ${q("campaign_id")} in variant ${q("campaign_ui_variant")}")
             val pk = c.strs("package_ids").mapNotNull { find("packages", it) }
                 .filter { gender(it) && it.strs("states").let { s -> s.isEmpty() || q("state_id") in s } }
-            return reply(c.deepCopy().apply { add("packages", gson.toJsonTree(pk)) })
+            val chosen = c.strs("package_ids").getOrNull(c.i("selected_index") ?: 0)
+            return reply(c.deepCopy().apply {
+                add("packages", gson.toJsonTree(pk)); addProperty("selected_index", pk.indexOfFirst { it.s("id") == chosen }.coerceAtLeast(0))
+            })
         }
         on("GET", "api/v1/banners")?.let {
             val locs = url.queryParameterValues("location_id")
@@ -193,7 +206,7 @@ class ApiServer {
         }
         on("POST", "api/v1/profile-image/upload")?.let {
             val p = profile(form["profile_id"]) ?: return none("profile ${form["profile_id"]}")
-            val v = form["profile_pic"].orEmpty().ifEmpty { return fail(400, "profile_pic is empty") }
+            val v = fields["profile_pic"].orEmpty().ifEmpty { return fail(400, "profile_pic is empty") }
             val order = form["order_id"]?.toIntOrNull() ?: objs("pictures").count { it.s("profile_id") == p.s("profile_id") }
             return record("pictures", obj("profile_id" to p.i("profile_id"), "order" to order, "url" to picUrl(v, nextId("pictures"))))
         }
@@ -206,7 +219,7 @@ class ApiServer {
         }
         on("PUT", "matrimony/profile_pic/(\\d+)")?.let { (id) ->
             val pic = find("pictures", id) ?: return none("picture $id")
-            pic.addProperty("url", picUrl(form["profile_pic"].orEmpty().ifEmpty { return fail(400, "profile_pic is empty") }, id))
+            pic.addProperty("url", picUrl(fields["profile_pic"].orEmpty().ifEmpty { return fail(400, "profile_pic is empty") }, id))
             return reply(pic)
         }
         on("POST", "matrimony/profile_pic/reorder_pictures")?.let {

@@ -27,6 +27,5 @@ class AppComponent(val application: Application) : SelfProfileDetailInjector, Se
     override fun inject(a: HelpAndSupportActivity) { a.repo = repo }
     override fun inject(a: MatrimonyProfilePhotoSelectionActivity) { a.repo = repo }
     override fun inject(a: MatrimonyProfileDetailsActivity) { a.repo = repo }
-    override fun inject(a: AskLocationActivity) { a.repo = repo }
     override fun inject(a: AdvertiserFeedbackWebViewActivity) { a.analytics = analytics }
 }

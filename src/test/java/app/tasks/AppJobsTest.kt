@@ -45,13 +45,13 @@ class AppJobsTest {
 
     @Test
     fun startTracksVersionsLaunchDaysAndNetwork() {
-        // Robolectric ran onCreate: a fresh install.
+        // Robolectric ran onCreate: a fresh install, which ends the first launch and counts no day.
         val code = (AppVersion.currentCode.value as Number).toInt()
         assertSame(app, ApplicationHolder.application)
         assertEquals(code, prefs.getInt("current_version", -1))
+        assertEquals(listOf(false, 0), listOf(prefs.getBoolean("first_launch", true), prefs.getInt("launch_day_count", 0)))
         assertEquals(NetworkState.CONNECTED, NetworkObserver.connectionState.value)
-        prefs.edit().putInt("current_version", code + 7).putBoolean("first_launch", false)
-            .putLong("prev_app_launch_time", System.currentTimeMillis() - 2 * 86_400_000L).commit()
+        prefs.edit().putInt("current_version", code + 7).putLong("prev_app_launch_time", System.currentTimeMillis() - 2 * 86_400_000L).commit()
         app.onCreate()
         assertEquals(code + 7, prefs.getInt("previous_version", -1))
         assertEquals(code, prefs.getInt("current_version", -1))
@@ -78,20 +78,20 @@ class AppJobsTest {
     }
 
     @Test
-    fun remoteConfigSyncCopiesValuesThenAnnouncesSuccess() {
-        prefs.edit().putString("onboarding_config", "{}").commit()
-        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("contact_us_number" to "+91 90000 00001",
-            "enabled_payment_methods" to "[ \"upi\", \"card\" ]", "onboarding_config" to "{broken"))
-        val events = ArrayList<Any>()
-        MessageBus.getDefault().subscribers += { events += it }
-        AppInitTask(RemoteConfigHelper(app), 5).run()
+    fun startFetchesRemoteConfigAndSyncsItThenAnnouncesSuccess() {
+        // Robolectric's start fetched the console's values and copied them into preferences.
         assertEquals("+91 90000 00001", prefs.getString("contact_us_number", null))
         assertEquals("[\"upi\",\"card\"]", prefs.getString("enabled_payment_methods", null))
-        assertEquals("{}", prefs.getString("onboarding_config", null))
         assertTrue(prefs.getLong("remote_config_sync_time", 0) > 0)
-        assertEquals(ConfigEvent.Type.REMOTE_CONFIG_SUCCESS, (events.single() as ConfigEvent).type)
         val logged = ShadowLog.getLogsForTag("FirebaseAnalytics").single().msg
         assertTrue(logged, logged.startsWith("conversion") && "status=success" in logged)
+        val events = ArrayList<Any>()
+        MessageBus.getDefault().subscribers += { events += it }
+        app.onCreate()
+        assertEquals(ConfigEvent.Type.REMOTE_CONFIG_SUCCESS, (events.single() as ConfigEvent).type)
+        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("onboarding_config" to "{broken"))
+        AppInitTask(RemoteConfigHelper(app), 5).run()
+        assertEquals("{\"steps\":[\"profile\",\"photos\",\"package\"]}", prefs.getString("onboarding_config", null))
     }
 
     @Test

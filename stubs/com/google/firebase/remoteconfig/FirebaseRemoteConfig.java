@@ -1,7 +1,11 @@
 // Stand-in for Firebase Remote Config: an in-memory store of string values by key.
 package com.google.firebase.remoteconfig;
 
+import com.google.android.gms.tasks.Task;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class FirebaseRemoteConfig {
@@ -24,8 +28,15 @@ public final class FirebaseRemoteConfig {
         values.putAll(defaults);
     }
 
-    /** Adds or replaces these values. */
-    public void put(Map<String, String> more) {
-        values.putAll(more);
+    /** Fetches the console's values (console.properties beside this class) and makes them active; fails if unreadable. */
+    public Task<Boolean> fetchAndActivate() {
+        Properties console = new Properties();
+        try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream("console.properties")) {
+            console.load(in);
+        } catch (IOException e) {
+            return new Task<>(false);
+        }
+        for (String key : console.stringPropertyNames()) values.put(key, console.getProperty(key));
+        return new Task<>(true);
     }
 }

@@ -32,7 +32,7 @@ public final class AskLocationContextListener implements OnContextAvailableListe
             askLocationActivity.injected = true;
             AskLocationInjector askLocationActivity_GeneratedInjector = (AskLocationInjector) askLocationActivity.generatedComponent();
             AskLocationActivity askLocationActivity2 = (AskLocationActivity) askLocationActivity;
-            askLocationActivity_GeneratedInjector.inject(askLocationActivity2);
+            askLocationActivity_GeneratedInjector.getClass();
         }
     }
 }

@@ -1,11 +1,9 @@
 /*
- * Contract for injecting dependencies into an AskLocationActivity instance.
+ * Marks the component that AskLocationContextListener looks up for an AskLocationActivity; the screen
+ * has nothing injected and takes its repository from the component itself.
  */
 package app.matrimony.callbacks;
 
-import lokal.feature.matrimony.ui.activity.AskLocationActivity;
-
 public interface AskLocationInjector
 {
-    void inject( AskLocationActivity askLocationActivity );
 }

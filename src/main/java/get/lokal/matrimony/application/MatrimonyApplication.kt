@@ -1,6 +1,8 @@
 /*
  * The app's Application: holds the app component, publishes itself to ApplicationHolder and runs the
- * start-up task (AppInitTask kind 13), which uses the token client and version tracker below.
+ * start-up task (AppInitTask kind 13), which uses the token client and version tracker below. It then has
+ * Remote Config fetch and activate its values; once that succeeds, the remote-config sync (AppInitTask of a
+ * RemoteConfigHelper) copies them into preferences.
  */
 package get.lokal.matrimony.application
 
@@ -8,9 +10,11 @@ import android.app.Application
 import app.ApplicationHolder
 import app.tasks.AppInitTask
 import buildinfo.AppVersion
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import dagger.hilt.internal.GeneratedComponentManager
 import di.AppComponent
+import helper.RemoteConfigHelper
 import java.io.IOException
 import logging.Logger
 import lokal.libraries.common.utils.PrefUtils
@@ -33,13 +37,18 @@ open class MatrimonyApplication : Application(), GeneratedComponentManager {
         super.onCreate()
         ApplicationHolder.application = this
         AppInitTask(this, 13).run()
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            .addOnCompleteListener { if (it.isSuccessful) AppInitTask(RemoteConfigHelper(this), 5).run() }
     }
 
     fun versionTracker() = VersionTracker()
 
-    /** Both calls store the current version code as current_version, so the next start counts nothing. */
+    /**
+     * Both calls store the current version code as current_version, so the next start counts nothing. A fresh
+     * install also ends the first launch (first_launch false), so later starts count launch days.
+     */
     inner class VersionTracker {
-        fun onFreshInstall() = store("fresh install")
+        fun onFreshInstall() = store("fresh install").also { PrefUtils.putBoolean(this@MatrimonyApplication, "first_launch", false) }
 
         fun onUpgrade() = store("upgrade")
 

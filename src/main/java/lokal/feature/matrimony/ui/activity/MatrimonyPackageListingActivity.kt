@@ -37,6 +37,7 @@ import di.AppComponent
 import get.lokal.matrimony.R
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
+import lokal.feature.matrimony.datamodels.profile.selfprofile.MatrimonySelfProfile
 import lokal.feature.matrimony.datamodels.profile.userprofile.PackageCampaign
 import lokal.libraries.common.api.datamodels.matrimony.MatrimonyPackage
 import matrimony.api.PackageCampaignExperimentsHandler
@@ -70,11 +71,16 @@ class MatrimonyPackageListingActivity : BaseActivity(), View.OnClickListener {
         loadPackages()
     }
 
-    /** Query values: campaign and UI variant from the intent, location, gender and state from preferences. */
+    /**
+     * Query values: campaign and UI variant from the intent; location, gender and state from the signed-in
+     * profile it carries (`matrimony_profile_extra`), or from preferences when it carries none.
+     */
     private fun loadPackages() {
+        val p: MatrimonySelfProfile? = intent.getParcelableExtra("matrimony_profile_extra")
         val load = PackagesByUseCaseContinuation((generatedComponent() as AppComponent).repo,
-            listOfNotNull(PrefUtils.getString(this, "location_id", null)), intent.getIntExtra("campaign_id", 0),
-            intent.getIntExtra("campaign_ui_variant", 0), PrefUtils.getInt(this, 0, "gender"), PrefUtils.getInt(this, 0, "state_id"))
+            listOfNotNull(if (p != null) p.locationId else PrefUtils.getString(this, "location_id", null)), intent.getIntExtra("campaign_id", 0),
+            intent.getIntExtra("campaign_ui_variant", 0), p?.run { gender ?: 0 } ?: PrefUtils.getInt(this, 0, "gender"),
+            p?.run { stateId ?: 0 } ?: PrefUtils.getInt(this, 0, "state_id"))
         thread {
             val campaign = runCatching { runBlocking { load() }.body() }.getOrNull()
             runOnUiThread { if (campaign != null) showCampaign(campaign) else requireViewById<TextView>(R.id.package_status).setText(R.string.pkg_load_failed) }

@@ -58,7 +58,7 @@ class MatrimonyPackageListingActivityOld : BaseActivity() {
     fun onBuyPackage(optionsShown: Boolean) {
         if (!optionsShown) return run { bottomBarBinding?.optionsLayout?.root?.visibility = View.VISIBLE }
         analyticsLogger.logEvent(EventBundleBuilder().addAll(selfProfile?.let { ProfileAnalytics.profileParams(this, it) }).setButtonName("buy").bundle, "tap_buy_package")
-        startActivity(Intent(this, MatrimonyPackageListingActivity::class.java)
+        startActivity(Intent(this, MatrimonyPackageListingActivity::class.java).putExtra("campaign_id", 5).putExtra("campaign_ui_variant", 1)
             .putExtra("package_id", matrimonyPackage?.id ?: -1).putExtra("matrimony_profile_extra", selfProfile))
     }
 

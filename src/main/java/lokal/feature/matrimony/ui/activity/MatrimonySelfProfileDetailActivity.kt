@@ -19,7 +19,10 @@ import android.widget.TextView
 import base.BaseActivity
 import connectivity.ConnectionHandler
 import get.lokal.matrimony.R
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import lokal.feature.matrimony.datamodels.profile.selfprofile.MatrimonySelfProfile
+import matrimony.api.AppConfigExperimentsHandler
 import matrimony.api.MatrimonyRepo
 
 class MatrimonySelfProfileDetailActivity : BaseActivity() {
@@ -57,12 +60,17 @@ class MatrimonySelfProfileDetailActivity : BaseActivity() {
         "self_profile_load"
     )
 
+    /** Shows the loaded profile, and hands the app config of its location and state to AppConfigExperimentsHandler. */
     fun bindProfile() {
         val p = selfProfile ?: return
         hideLoading()
         binding.name.text = p.name
         binding.details.text = getString(R.string.profile_details, p.age ?: 0, p.locationName)
         binding.packageName.text = p.packageName?.let { getString(R.string.package_label, it) } ?: getString(R.string.no_package)
+        thread {
+            runCatching { runBlocking { repo.apiHolder.coroutineApi().getAppConfig(listOf(p.locationId), p.stateId?.toString()) }.body()?.data }
+                .getOrNull()?.let(AppConfigExperimentsHandler)
+        }
     }
 
     fun setupViews() {

@@ -8,6 +8,7 @@ import actions.OptionAction
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.provider.MediaStore
 import android.widget.ImageView
@@ -47,7 +48,9 @@ class MatrimonyVerificationActivity : BaseActivity() {
     @Deprecated("Activity result")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK) data?.data?.let { preview.setImageURI(it) }
+        if (requestCode != REQUEST_PHOTO || resultCode != RESULT_OK) return
+        // The camera returns its photo as the bitmap extra "data"; the gallery returns a content URI.
+        data?.data?.let { preview.setImageURI(it) } ?: data?.getParcelableExtra<Bitmap>("data")?.let { preview.setImageBitmap(it) }
     }
 
     companion object {

@@ -2,10 +2,12 @@
 package lokal.feature.matrimony.ui.activity
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
@@ -37,8 +39,7 @@ class PackageListingTest {
 
     @Before fun start() {
         server = TestEnv.startServer(app)
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("location_id", "12").putInt("state_id", 29)
-            .putInt("gender", 2).putString("contact_us_number", "1800123").commit()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("contact_us_number", "1800123").commit()
     }
 
     @After fun stop() { server.shutdown(); BillingClient.paid = false }
@@ -48,22 +49,28 @@ class PackageListingTest {
         fail("timed out")
     }
 
-    private fun listing(): MatrimonyPackageListingActivity {
-        val intent = Intent(app, MatrimonyPackageListingActivity::class.java).putExtra("campaign_id", 5)
-            .putExtra("campaign_ui_variant", 1).putExtra("package_id", 3)
+    /** The listing as the self profile screen opens it, by default for Asha (a woman in Guntur, Andhra Pradesh, on Gold). */
+    private fun listing(
+        variant: Int = 1, profile: MatrimonySelfProfile = MatrimonySelfProfile(gender = 2, locationId = "12", stateId = 29, packageId = 2)
+    ): MatrimonyPackageListingActivity {
+        val intent = Intent(app, MatrimonyPackageListingActivity::class.java).putExtra("matrimony_profile_extra", profile)
+            .putExtra("campaign_id", 5).putExtra("campaign_ui_variant", variant).putExtra("package_id", profile.packageId)
         val a = Robolectric.buildActivity(MatrimonyPackageListingActivity::class.java, intent).setup().get()
         waitFor { a.requireViewById<View>(R.id.package_status).visibility == View.GONE }
         return a
     }
 
     @Test
-    fun loadsCampaignPackagesAndCentresChosenOne() {
-        val a = listing()  // as the self profile screen opens it; package 3 is the user's
-        val list = a.requireViewById<RecyclerView>(R.id.package_list)
-        assertEquals(3, list.adapter!!.itemCount)
-        assertEquals(listOf("new_paywall"), (a.generatedComponent() as AppComponent).experimentsManager.enrolledExperiments)
-        val chosen = list.getChildAt(2)
-        waitFor { list.width > 0 && chosen.left + chosen.width / 2 == list.width / 2 }
+    fun loadsCampaignPackagesForTheProfileAndCentresChosenOne() {
+        val man = MatrimonySelfProfile(gender = 1, locationId = "70", stateId = 33, packageId = 2)
+        // Asha sees all three, her Gold chosen; a man in Tamil Nadu only Basic (Gold is for Andhra Pradesh).
+        for ((a, count, chosen) in listOf(Triple(listing(), 3, 1), Triple(listing(profile = man), 1, 0))) {
+            val list = a.requireViewById<RecyclerView>(R.id.package_list)
+            assertEquals(count, list.adapter!!.itemCount)
+            val child = list.getChildAt(chosen)
+            waitFor { list.width > 0 && child.left + child.width / 2 == list.width / 2 }
+            assertEquals(listOf("new_paywall"), (a.generatedComponent() as AppComponent).experimentsManager.enrolledExperiments)
+        }
     }
 
     @Test
@@ -79,12 +86,12 @@ class PackageListingTest {
 
     @Test
     fun headerFallsBackToImageOnFailureAndSwapsOnStart() {
-        val a = listing()
+        val a = listing(variant = 2)  // a campaign with an image and no animation
         val animation = a.requireViewById<LottieAnimationView>(R.id.header_animation)
-        val image = a.requireViewById<View>(R.id.header_image)
-        waitFor { animation.visibility == View.GONE }
+        val image = a.requireViewById<ImageView>(R.id.header_image)
+        waitFor { animation.visibility == View.GONE && image.drawable is BitmapDrawable }
         assertEquals(View.VISIBLE, image.visibility)
-        animation.setAnimationFromUrl(ApiHolder.baseUrl(app) + "api/v1/customer-support/faq/")
+        animation.setAnimationFromUrl(ApiHolder.baseUrl(app) + "media/match.json")
         waitFor { animation.visibility == View.VISIBLE }
         assertEquals(View.GONE, image.visibility)
     }
@@ -124,7 +131,8 @@ class PackageListingTest {
         bar.actionButton.performClick()
         assertEquals(View.VISIBLE, bar.optionsLayout.root.visibility)
         bar.actionButton.performClick()
-        assertEquals(2, started().getIntExtra("package_id", 0))
+        val listing = Robolectric.buildActivity(MatrimonyPackageListingActivity::class.java, started()).setup().get()
+        waitFor { listing.requireViewById<View>(R.id.package_status).visibility == View.GONE }
 
         repeat(2) { bar.optionsLayout.optionTwo.performClick() }
         val queries = a.supportFragmentManager.fragments.filterIsInstance<PaymentQueriesFragment>().single()

@@ -2,8 +2,11 @@
 package lokal.feature.matrimony.ui.activity
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.preference.PreferenceManager
 import android.provider.MediaStore
 import android.view.View
@@ -14,7 +17,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LiveData
-import app.matrimony.callbacks.AskLocationContextListener
 import app.matrimony.callbacks.MatrimonyLiveDataObserver
 import get.lokal.matrimony.R
 import kotlinx.coroutines.runBlocking
@@ -22,7 +24,8 @@ import lokal.feature.matrimony.datamodels.profile.selfprofile.MatrimonySelfProfi
 import lokal.libraries.common.utils.NetworkObserver
 import lokal.libraries.common.utils.NetworkState
 import matrimony.api.ApiHolder
-import matrimony.api.MatrimonyRepo
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import options.OptionsBottomSheet
 import org.junit.Assert.*
 import org.junit.Test
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import support.TestEnv
+import util.RequestBodyUtil
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
@@ -60,7 +64,11 @@ class ScreensTest {
         val root = sheet.dialog!!.window!!.decorView
         for (t in listOf("Add your photo", "Choose from gallery")) assertNotNull(root.withText(t))
         root.withText("Take a photo")!!.performClick()
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(a).nextStartedActivity.action)
+        val camera = shadowOf(a).nextStartedActivity
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        assertSame(photo, ((a.root() as ImageView).drawable as BitmapDrawable).bitmap)
 
         pm.setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false)
         val noCamera = open(MatrimonyVerificationActivity::class.java)
@@ -95,12 +103,9 @@ class ScreensTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("user_id", "u1").commit()
         val ask = open(AskLocationActivity::class.java)
         assertTrue(ask.injected)
-        val other = MatrimonyRepo(ApiHolder(app)).also { ask.repo = it }
-        AskLocationContextListener(ask).onContextAvailable(ask)
-        assertSame(other, ask.repo)
-        waitFor { ask.requireViewById<LinearLayout>(R.id.content).childCount == 2 }
-        ask.root().withText("Tamil Nadu")!!.performClick()
-        assertEquals(33, PreferenceManager.getDefaultSharedPreferences(app).getInt("state_id", 0))
+        waitFor { ask.requireViewById<LinearLayout>(R.id.content).childCount == 3 }  // two pages of states
+        ask.root().withText("Telangana")!!.performClick()
+        assertEquals(36, PreferenceManager.getDefaultSharedPreferences(app).getInt("state_id", 0))
 
         val web = open(AdvertiserFeedbackWebViewActivity::class.java, Intent().putExtra("url", "https://example.com/form"))
         val logger = web.analytics
@@ -116,11 +121,14 @@ class ScreensTest {
         val api = details.repo.apiHolder.coroutineApi()
         waitFor { runBlocking { api.getInteractions(2, 1) }!!.body()!!.results!!.any { it.message == "Asha viewed your profile" } }
 
-        val photos = open(MatrimonyProfilePhotoSelectionActivity::class.java)
-        waitFor { photos.requireViewById<LinearLayout>(R.id.content).childCount == 1 }
+        val photos = open(MatrimonyProfilePhotoSelectionActivity::class.java).requireViewById<LinearLayout>(R.id.content)
+        waitFor { photos.childCount == 1 && (photos.getChildAt(0) as ImageView).drawable is BitmapDrawable }
 
-        val image = open(MatrimonyFullScreenImageActivity::class.java, Intent().putExtra("image_url", ApiHolder.baseUrl(app) + "none.png"))
-        waitFor { (image.root() as ImageView).drawable != null }
+        // A picture uploaded to the server shows full screen from the URL the server gives it.
+        val png = RequestBody.create(MediaType.get("image/png"), javaClass.classLoader!!.getResource("server/media/2a.png")!!.readBytes())
+        val url = runBlocking { api.uploadProfilePic(RequestBodyUtil.fromString("1"), null, png) }.url
+        val image = open(MatrimonyFullScreenImageActivity::class.java, Intent().putExtra("image_url", url))
+        waitFor { (image.root() as ImageView).drawable is BitmapDrawable }
         server.shutdown()
     }
 

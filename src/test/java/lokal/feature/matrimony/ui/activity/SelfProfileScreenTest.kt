@@ -7,7 +7,9 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import csat.CsatFragment
+import di.AppComponent
 import get.lokal.matrimony.R
+import lokal.feature.matrimony.datamodels.profile.selfprofile.MatrimonySelfProfile
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,8 @@ class SelfProfileScreenTest {
         waitFor { a.text(R.id.package_name) == "Package: Gold" }
         assertEquals(listOf("Asha", "27 years · Guntur"), listOf(a.text(R.id.name), a.text(R.id.details)))
         assertEquals(2000, a.loadState)
+        // The app config of Asha's location and state reaches the experiments manager.
+        waitFor { (a.generatedComponent() as AppComponent).experimentsManager.enrolledExperiments == listOf("new_paywall", "video_kyc") }
 
         a.requireViewById<View>(R.id.action_feedback).performClick()
         a.requireViewById<View>(R.id.action_feedback).performClick()
@@ -55,6 +59,8 @@ class SelfProfileScreenTest {
         a.requireViewById<View>(R.id.action_packages).performClick()
         val packages = shadowOf(a).nextStartedActivity
         assertEquals(MatrimonyPackageListingActivity::class.java.name, packages.component!!.className)
+        val sent = packages.getParcelableExtra<MatrimonySelfProfile>("matrimony_profile_extra")!!
+        assertEquals(listOf(2, "12", 29), listOf(sent.gender, sent.locationId, sent.stateId))
 
         a.requireViewById<View>(R.id.action_restart).performClick()
         val splash = shadowOf(a).nextStartedActivity

@@ -14,6 +14,8 @@ class MatrimonySelfProfile(
     var gender: Int? = null,
     @SerializedName("location_name") var locationName: String? = null,
     var district: String? = null,
+    @SerializedName("location_id") var locationId: String? = null,
+    @SerializedName("state_id") var stateId: Int? = null,
     @SerializedName("privacy_level") var privacyLevel: Int? = null,
     @SerializedName("package_id") var packageId: Int? = null,
     @SerializedName("package_name") var packageName: String? = null,
@@ -22,7 +24,7 @@ class MatrimonySelfProfile(
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        listOf(profileId, userId, name, age, gender, locationName, district, privacyLevel, packageId, packageName).forEach(dest::writeValue)
+        listOf(profileId, userId, name, age, gender, locationName, district, locationId, stateId, privacyLevel, packageId, packageName).forEach(dest::writeValue)
         dest.writeValue(pictures?.flatMap { listOf(it.id, it.url, it.order) })
     }
 
@@ -32,7 +34,7 @@ class MatrimonySelfProfile(
             override fun createFromParcel(p: Parcel): MatrimonySelfProfile {
                 val l = MatrimonySelfProfile::class.java.classLoader
                 fun <T> r() = p.readValue(l) as T
-                return MatrimonySelfProfile(r(), r(), r(), r(), r(), r(), r(), r(), r(), r(),
+                return MatrimonySelfProfile(r(), r(), r(), r(), r(), r(), r(), r(), r(), r(), r(), r(),
                     r<List<Any?>?>()?.chunked(3)?.map { (id, url, order) -> MatrimonyProfilePic(id as Int?, url as String?, order as Int?) })
             }
 
