@@ -79,8 +79,8 @@ class MatrimonyPackageListingActivity : BaseActivity(), View.OnClickListener {
         val p: MatrimonySelfProfile? = intent.getParcelableExtra("matrimony_profile_extra")
         val load = PackagesByUseCaseContinuation((generatedComponent() as AppComponent).repo,
             listOfNotNull(if (p != null) p.locationId else PrefUtils.getString(this, "location_id", null)), intent.getIntExtra("campaign_id", 0),
-            intent.getIntExtra("campaign_ui_variant", 0), p?.run { gender ?: 0 } ?: PrefUtils.getInt(this, 0, "gender"),
-            p?.run { stateId ?: 0 } ?: PrefUtils.getInt(this, 0, "state_id"))
+            intent.getIntExtra("campaign_ui_variant", 0), if (p != null) p.gender ?: 0 else PrefUtils.getInt(this, 0, "gender"),
+            if (p != null) p.stateId ?: 0 else PrefUtils.getInt(this, 0, "state_id"))
         thread {
             val campaign = runCatching { runBlocking { load() }.body() }.getOrNull()
             runOnUiThread { if (campaign != null) showCampaign(campaign) else requireViewById<TextView>(R.id.package_status).setText(R.string.pkg_load_failed) }
