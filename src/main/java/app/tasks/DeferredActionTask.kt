@@ -213,11 +213,12 @@ class DeferredActionTask(
                                 arrayOf("_display_name", "_data"),
                                 null, null, null
                             )
-                            if (query != null && query.moveToFirst()) {
-                                val index = query.getColumnIndex("_data")
-                                val string = query.getString(index)
-                                query.close()
-                                path = string
+                            query?.use {
+                                if (query.moveToFirst()) {
+                                    val index = query.getColumnIndex("_data")
+                                    val string = query.getString(index)
+                                    path = string
+                                }
                             }
                         } catch (e: IllegalStateException) {
                             // An unreadable cursor leaves the path unknown.

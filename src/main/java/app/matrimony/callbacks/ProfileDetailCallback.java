@@ -45,7 +45,7 @@ public final class ProfileDetailCallback implements ApiCallback {
         activity.hideLoading();
         ErrorStateHelper.show(activity.binding.errorContainer, ErrorStateHelper.ErrorType.ERROR);
 
-        activity.trackProfileLoad("error", "success", message);
+        activity.trackProfileLoad("error", "failure", message);
     }
 
     @Override
