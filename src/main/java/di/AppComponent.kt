@@ -7,13 +7,14 @@ package di
 import analytics.AnalyticsLogger
 import android.app.Application
 import app.matrimony.callbacks.*
+import dagger.hilt.internal.GeneratedComponent
 import lokal.feature.matrimony.ui.activity.*
 import matrimony.api.ApiHolder
 import matrimony.api.MatrimonyRepo
 
 class AppComponent(val application: Application) : SelfProfileDetailInjector, SelectedPackageInjector,
     FullScreenImageInjector, HelpAndSupportInjector, PhotoSelectionInjector, ProfileDetailsInjector,
-    AskLocationInjector, AdvertiserFeedbackInjector, ExperimentsComponent.ExperimentsEntryPoint {
+    AskLocationInjector, AdvertiserFeedbackInjector, ExperimentsComponent.ExperimentsEntryPoint, GeneratedComponent {
 
     val repo: MatrimonyRepo by lazy { MatrimonyRepo(ApiHolder(application)) }
     val experimentsManager by lazy { ExperimentsManager() }

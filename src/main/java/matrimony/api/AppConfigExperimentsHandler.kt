@@ -1,11 +1,12 @@
 /*
  * Reads the enrolled experiments from an app config response and hands them to the experiments
- * manager. It reaches the manager through an entry point obtained via ub.r_2.f on the application
- * from ApplicationHolder.
+ * manager. It reaches the manager through an entry point obtained via Hilt's EntryPoints.get on
+ * the application from ApplicationHolder.
  */
 package matrimony.api
 
 import app.ApplicationHolder
+import dagger.hilt.EntryPoints
 import di.ExperimentsComponent
 import lokal.libraries.common.api.datamodels.AppConfigResponse
 
@@ -20,7 +21,7 @@ internal object AppConfigExperimentsHandler : (AppConfigResponse) -> Unit {
         val application = ApplicationHolder.application
         // With no application held, no entry point is looked up and the whole call does nothing.
         val entryPoint = if (application != null) {
-            ub.r_2.f(application, ExperimentsComponent.ExperimentsEntryPoint::class.java)
+            EntryPoints.get(application, ExperimentsComponent.ExperimentsEntryPoint::class.java)
         } else {
             null
         }

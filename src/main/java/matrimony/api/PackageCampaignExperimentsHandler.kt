@@ -1,11 +1,12 @@
 /*
  * Reads the enrolled experiments from a package campaign and hands them to the experiments
- * manager. It reaches the manager through an entry point obtained via ub.r_2.f on the held
- * application.
+ * manager. It reaches the manager through an entry point obtained via Hilt's EntryPoints.get on
+ * the held application.
  */
 package matrimony.api
 
 import app.ApplicationHolder
+import dagger.hilt.EntryPoints
 import di.ExperimentsComponent
 import lokal.feature.matrimony.datamodels.profile.userprofile.PackageCampaign
 
@@ -20,7 +21,7 @@ internal object PackageCampaignExperimentsHandler : (PackageCampaign) -> Unit {
         val application = ApplicationHolder.application
         // With no application held, no entry point is looked up and nothing is set.
         val entryPoint = if (application != null) {
-            ub.r_2.f(application, ExperimentsComponent.ExperimentsEntryPoint::class.java)
+            EntryPoints.get(application, ExperimentsComponent.ExperimentsEntryPoint::class.java)
         } else {
             null
         }

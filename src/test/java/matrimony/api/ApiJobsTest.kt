@@ -43,7 +43,7 @@ class ApiJobsTest {
     }
 
     @Test fun campaignPackagesAndExperiments() = runBlocking {
-        val manager = ub.r_2.f(ApplicationHolder.application!!, ExperimentsComponent.ExperimentsEntryPoint::class.java).experimentsManager()
+        val manager = dagger.hilt.EntryPoints.get(ApplicationHolder.application!!, ExperimentsComponent.ExperimentsEntryPoint::class.java).experimentsManager()
         val campaign = PackagesByUseCaseContinuation(repo, listOf("12"), 5, 2, 1, 29)().body()!!
         assertEquals(listOf(2), campaign.packages!!.map { it.id })
         PackageCampaignExperimentsHandler(campaign)

@@ -27,7 +27,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 
-open class MatrimonyApplication : Application(), GeneratedComponentManager {
+open class MatrimonyApplication : Application(), GeneratedComponentManager<Any> {
     val component: AppComponent by lazy { AppComponent(this) }
     val commonRetrofitClient by lazy { TokenClient() }
 
