@@ -9,8 +9,4 @@ class ConnectionHandler(owner: LifecycleOwner) {
     init {
         NetworkObserver.connectionState.observe(owner, MatrimonyLiveDataObserver(this, 2))
     }
-
-    companion object {
-        @JvmField val STABILITY = 0
-    }
 }

@@ -9,6 +9,8 @@ import android.view.WindowInsets;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import get.lokal.matrimony.R;
+
 public final class CoordinatorHelper {
 
     /**
@@ -29,8 +31,8 @@ public final class CoordinatorHelper {
     public static void saveStyleableAttributes(CoordinatorLayout layout, Context ctx,
                                                int[] attrs, AttributeSet attributeSet,
                                                TypedArray a) {
-        // The fixed attribute id is passed as the default style attribute, and the default style
+        // coordinatorLayoutStyle is passed as the default style attribute, and the default style
         // resource is 0.
-        layout.saveAttributeDataForStyleable(ctx, attrs, attributeSet, a, 2130969014, 0);
+        layout.saveAttributeDataForStyleable(ctx, attrs, attributeSet, a, R.attr.coordinatorLayoutStyle, 0);
     }
 }

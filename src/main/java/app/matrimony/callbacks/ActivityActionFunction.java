@@ -35,36 +35,29 @@ public final class ActivityActionFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int i = kind;
-        BaseActivity host = activity;
-        switch (i) {
+        switch (kind) {
             case 0:
 
-                MatrimonyPackageListingActivity activity = (MatrimonyPackageListingActivity) host;
-                 PurchaseEvent paymentState = (PurchaseEvent) obj;
-                int i2 = MatrimonyPackageListingActivity.STABILITY;
-                activity.getClass();
+                MatrimonyPackageListingActivity listingActivity = (MatrimonyPackageListingActivity) activity;
+                PurchaseEvent paymentState = (PurchaseEvent) obj;
 
                 // Only a completed purchase is acted on; any other PurchaseEvent leaves the screen
                 // as it is. On Done the pending flag is cleared first, then home is opened and
                 // finish removes this listing screen.
                 if(paymentState == PurchaseEvent.Done.INSTANCE) {
 
-                    activity.pendingPurchase = Boolean.FALSE;
-                    MatrimonyNavigator.openMatrimonyHome(activity);
-                    activity.finish();
+                    listingActivity.pendingPurchase = Boolean.FALSE;
+                    MatrimonyNavigator.openMatrimonyHome(listingActivity);
+                    listingActivity.finish();
                 }
                 return null;
             default:
-                MatrimonySelfProfileDetailActivity selfProfileDetailActivity = (MatrimonySelfProfileDetailActivity) host;
-                Integer num = (Integer) obj;
-
-                int i3 = MatrimonySelfProfileDetailActivity.STABILITY;
-                selfProfileDetailActivity.getClass();
+                MatrimonySelfProfileDetailActivity selfProfileDetailActivity = (MatrimonySelfProfileDetailActivity) activity;
+                Integer actionCode = (Integer) obj;
 
                 // Codes 0, 1 and 2 each have a branch, and any other code does nothing. Unboxing
-                // num throws a NullPointerException if the argument is null.
-                switch (num)
+                // actionCode throws a NullPointerException if the argument is null.
+                switch (actionCode)
                 {
                     case 0:
                         Bundle bundle = new Bundle();

@@ -1,10 +1,11 @@
 /*
  * Lottie failure listener for the package listing screen. When the animation cannot load, it hides
- * the animation view and loads the stored string through ImageLoader into the fallback ImageView
+ * the animation view and loads the fallback image URL through ImageLoader into the ImageView
  * instead.
  */
 package app.matrimony.callbacks;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -21,28 +22,23 @@ public final class AnimationErrorCallback implements LottieListener {
 
     public final LottieAnimationView animationView;
 
-    public final String message;
+    public final String fallbackImageUrl;
 
     public final ImageView imageView;
 
-    public AnimationErrorCallback(MatrimonyPackageListingActivity matrimonyPackageListingActivity, LottieAnimationView lottieAnimationView, String str, AppCompatImageView appCompatImageView)
+    public AnimationErrorCallback(MatrimonyPackageListingActivity matrimonyPackageListingActivity, LottieAnimationView lottieAnimationView, String imageUrl, AppCompatImageView appCompatImageView)
     {
         activity = matrimonyPackageListingActivity;
         animationView = lottieAnimationView;
-        message = str;
+        fallbackImageUrl = imageUrl;
         imageView = appCompatImageView;
     }
 
     public final void onResult(Object obj)
     {
         // The Throwable is not inspected, so every kind of failure takes the same fallback path.
-        Throwable th = (Throwable) obj;
-        int i = MatrimonyPackageListingActivity.STABILITY;
-        activity.getClass();
-
-        // 8 is View.GONE, so the failed animation takes up no layout space while the image is
-        // shown.
-        animationView.setVisibility(8);
-        ImageLoader.load(activity, message, imageView, 0);
+        // GONE keeps the failed animation from taking up layout space while the image is shown.
+        animationView.setVisibility(View.GONE);
+        ImageLoader.load(activity, fallbackImageUrl, imageView, 0);
     }
 }

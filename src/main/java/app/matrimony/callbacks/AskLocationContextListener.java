@@ -23,16 +23,15 @@ public final class AskLocationContextListener implements OnContextAvailableListe
     public final void onContextAvailable( Context context)
     {
         AskLocationActivityBase askLocationActivity = this.owner;
-        boolean z = askLocationActivity.injected;
 
         // The flag is set as soon as the block is entered, so it runs once per activity instance
         // even if a context becomes available again.
-        if( !z )
+        if( !askLocationActivity.injected )
         {
             askLocationActivity.injected = true;
-            AskLocationInjector askLocationActivity_GeneratedInjector = (AskLocationInjector) askLocationActivity.generatedComponent();
-            AskLocationActivity askLocationActivity2 = (AskLocationActivity) askLocationActivity;
-            askLocationActivity_GeneratedInjector.getClass();
+            AskLocationInjector injector = (AskLocationInjector) askLocationActivity.generatedComponent();
+            AskLocationActivity screen = (AskLocationActivity) askLocationActivity;
+            injector.getClass();
         }
     }
 }

@@ -24,21 +24,17 @@ public final class BottomBarStubInflateListener implements ViewStub.OnInflateLis
 
     public final void onInflate(ViewStub stub, View view)
     {
-        int i = MatrimonyPackageListingActivity.STABILITY;
-        MatrimonyPackageListingActivity activity1 = activity;
-        activity1.getClass();
-
         BottomBarBinding binding = BottomBarBinding.bind(view);
 
         // The binding is stored first because the lines below reach the buttons through
-        // activity1.bottomBarBinding rather than through the local.
-        activity1.bottomBarBinding = binding;
+        // activity.bottomBarBinding rather than through the local.
+        activity.bottomBarBinding = binding;
 
-        binding.actionButton.setOnClickListener(activity1);
-        activity1.bottomBarBinding.secondaryButton.setOnClickListener(new BottomBarClickListener(activity1));
-        activity1.bottomBarBinding.tertiaryButton.setOnClickListener(new BottomBarClickListener(activity1));
-        activity1.bottomBarBinding.optionsLayout.optionOne.setOnClickListener(new BottomBarClickListener(activity1));
-        activity1.bottomBarBinding.optionsLayout.optionTwo.setOnClickListener(new BottomBarClickListener(activity1));
-        activity1.bottomBarBinding.optionsLayout.optionThree.setOnClickListener(new BottomBarClickListener(activity1));
+        binding.actionButton.setOnClickListener(activity);
+        activity.bottomBarBinding.secondaryButton.setOnClickListener(new BottomBarClickListener(activity));
+        activity.bottomBarBinding.tertiaryButton.setOnClickListener(new BottomBarClickListener(activity));
+        activity.bottomBarBinding.optionsLayout.optionOne.setOnClickListener(new BottomBarClickListener(activity));
+        activity.bottomBarBinding.optionsLayout.optionTwo.setOnClickListener(new BottomBarClickListener(activity));
+        activity.bottomBarBinding.optionsLayout.optionThree.setOnClickListener(new BottomBarClickListener(activity));
     }
 }

@@ -9,7 +9,6 @@ import android.view.ViewStub;
 
 import databinding.ButtonStubBinding;
 import lokal.feature.matrimony.ui.activity.MatrimonyPackageListingActivity;
-import lokal.libraries.design.views.LokalMaterialButton;
 
 public final class ButtonStubInflateListener implements ViewStub.OnInflateListener
 {
@@ -23,14 +22,11 @@ public final class ButtonStubInflateListener implements ViewStub.OnInflateListen
 
     public final void onInflate(ViewStub stub, View view)
     {
-        int i = MatrimonyPackageListingActivity.STABILITY;
-        activity.getClass();
-
         // bind works on the inflated view passed in, because the ViewStub has already replaced
         // itself with that view by the time this callback runs.
         ButtonStubBinding binding = ButtonStubBinding.bind(view);
 
         activity.buttonStubBinding = binding;
-        ((LokalMaterialButton) binding.button).setOnClickListener( activity);
+        binding.button.setOnClickListener( activity);
     }
 }

@@ -33,15 +33,9 @@ public final class LegacyPaymentSheetStateHandler implements Function1 {
     public final Object invoke(Object obj)
     {
         SheetAction action = (SheetAction) obj;
-        int i = MatrimonyPackageListingActivity.STABILITY;
 
-        activity.getClass();
-
-        SheetAction.Dismiss dismiss = SheetAction.Dismiss.INSTANCE;
-
-        ComposeView composeView = this.composeView;
         // Dismiss and Proceed are singletons, so identity comparison is enough to tell them apart.
-        if (action == dismiss)
+        if (action == SheetAction.Dismiss.INSTANCE)
         {
             ViewGroup viewGroup = (ViewGroup) composeView.getParent();
 
@@ -61,12 +55,12 @@ public final class LegacyPaymentSheetStateHandler implements Function1 {
 
             // The parent is read again and null-checked, so a view that is already detached is
             // left alone.
-            ViewGroup viewGroup2 = (ViewGroup) composeView.getParent();
+            ViewGroup viewGroup = (ViewGroup) composeView.getParent();
 
 
-            if (viewGroup2 != null)
+            if (viewGroup != null)
             {
-                viewGroup2.removeView(composeView);
+                viewGroup.removeView(composeView);
             }
         }
 

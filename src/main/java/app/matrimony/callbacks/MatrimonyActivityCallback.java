@@ -18,6 +18,7 @@ import java.util.List;
 
 import actions.OptionAction;
 import base.BaseActivity;
+import get.lokal.matrimony.R;
 import kotlin.jvm.functions.Function1;
 import logging.Logger;
 import lokal.feature.matrimony.ui.activity.MatrimonyPackageListingActivity;
@@ -40,33 +41,21 @@ public final class MatrimonyActivityCallback implements Function1 {
     @Override
     public final Object invoke(Object obj)
     {
-        int i = kind;
-        BaseActivity host = activity;
-        switch (i) {
+        switch (kind) {
             case 0:
 
 
-                MatrimonyPackageListingActivity matrimonyPackageListingActivity = (MatrimonyPackageListingActivity) host;
+                MatrimonyPackageListingActivity matrimonyPackageListingActivity = (MatrimonyPackageListingActivity) activity;
 
                 List list = (List) obj;
-                int i2 = MatrimonyPackageListingActivity.STABILITY;
 
-                matrimonyPackageListingActivity.getClass();
-
-                Object[] objArr = new Object[1];
                 // Logs the list size, or the text null when no list arrives, so the log line works
                 // in both cases.
-                objArr[0] = list != null ? Integer.valueOf(list.size()) : "null";
-
-                Logger.DEFAULT.log("purchases : %s", objArr);
+                Logger.DEFAULT.log("purchases : %s", list != null ? Integer.valueOf(list.size()) : "null");
 
                 // Null or empty lists are only logged. Purchases reach the purchase handler only
                 // when at least one exists.
-                if (list == null || list.isEmpty())
-                {
-
-                }
-                else
+                if (list != null && !list.isEmpty())
                 {
                     matrimonyPackageListingActivity.purchaseHandler.handlePurchases( list);
                 }
@@ -76,12 +65,9 @@ public final class MatrimonyActivityCallback implements Function1 {
             default:
 
 
-                MatrimonyVerificationActivity matrimonyVerificationActivity = (MatrimonyVerificationActivity) host;
+                MatrimonyVerificationActivity matrimonyVerificationActivity = (MatrimonyVerificationActivity) activity;
                  Boolean isGranted = (Boolean)obj;
 
-                int i3 = MatrimonyVerificationActivity.STABILITY;
-
-                matrimonyVerificationActivity.getClass();
                 // Unboxing isGranted throws a NullPointerException if a null Boolean arrives.
                 if(isGranted)
                 {
@@ -97,9 +83,9 @@ public final class MatrimonyActivityCallback implements Function1 {
 
                         // Each option carries an icon resource, a label string and the
                         // OptionAction it stands for.
-                        ArrayList list2 = new ArrayList();
-                        list2.add(new BottomSheetOptionItem(Integer.valueOf(2131231496), matrimonyVerificationActivity.getString(2132019014), OptionAction.OPEN_CAMERA, true));
-                        list2.add(new BottomSheetOptionItem(Integer.valueOf(2131231497), matrimonyVerificationActivity.getString(2132019015), OptionAction.UPLOAD_FROM_GALLERY, true));
+                        ArrayList options = new ArrayList();
+                        options.add(new BottomSheetOptionItem(R.drawable.ic_option_camera, matrimonyVerificationActivity.getString(R.string.option_camera), OptionAction.OPEN_CAMERA, true));
+                        options.add(new BottomSheetOptionItem(R.drawable.ic_option_gallery, matrimonyVerificationActivity.getString(R.string.option_gallery), OptionAction.UPLOAD_FROM_GALLERY, true));
 
                         FragmentManager fragmentManager = matrimonyVerificationActivity.getSupportFragmentManager();
 
@@ -110,8 +96,8 @@ public final class MatrimonyActivityCallback implements Function1 {
                         Fragment existing = fragmentManager.findFragmentByTag(OptionsBottomSheet.TAG);
                         if (existing == null) {
                             Bundle bundle2 = new Bundle();
-                            bundle2.putParcelableArrayList( "options_list", list2);
-                            bundle2.putString( "title", matrimonyVerificationActivity.getString(2132019458));
+                            bundle2.putParcelableArrayList( "options_list", options);
+                            bundle2.putString( "title", matrimonyVerificationActivity.getString(R.string.photo_sheet_title));
                             OptionsBottomSheet optionsSheet = new OptionsBottomSheet();
                             optionsSheet.setArguments(bundle2);
                             optionsSheet.show(matrimonyVerificationActivity.getSupportFragmentManager(), OptionsBottomSheet.TAG);
@@ -122,7 +108,7 @@ public final class MatrimonyActivityCallback implements Function1 {
                 {
 
                     // Permission denied: a short toast is shown and nothing is opened.
-                    Toast.makeText(matrimonyVerificationActivity, matrimonyVerificationActivity.getString(2132019555), 0).show();
+                    Toast.makeText(matrimonyVerificationActivity, matrimonyVerificationActivity.getString(R.string.camera_permission_denied), Toast.LENGTH_SHORT).show();
                 }
                 return null;
         }

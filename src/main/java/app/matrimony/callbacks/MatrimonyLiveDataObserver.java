@@ -52,15 +52,12 @@ public final class MatrimonyLiveDataObserver implements Observer {
      * The value's type follows kind in the same way as target: BillingItem, ActionEvent or
      * NetworkState.
      */
-    public final void onChanged (Object listener){
-        int i = kind;
-        Object obj = target;
-        ActionEvent action;
-        switch (i) {
+    public final void onChanged (Object value){
+        switch (kind) {
             case 0:
 
-                MatrimonyPackageListingActivity matrimonyPackageListingActivity = (MatrimonyPackageListingActivity) obj;
-                BillingItem billingItem = (BillingItem) listener;
+                MatrimonyPackageListingActivity matrimonyPackageListingActivity = (MatrimonyPackageListingActivity) target;
+                BillingItem billingItem = (BillingItem) value;
                 // A null BillingItem launches nothing. purchaseLaunched is set before
                 // launchPurchaseFlow, so the flag is already true while the billing flow runs.
                 if(billingItem != null){
@@ -68,59 +65,50 @@ public final class MatrimonyLiveDataObserver implements Observer {
 
                 matrimonyPackageListingActivity.billingManager.launchPurchaseFlow( matrimonyPackageListingActivity, billingItem);
                 }
-                else{
-                    int i2 = MatrimonyPackageListingActivity.STABILITY;
-                    matrimonyPackageListingActivity.getClass();
-                }
 
                 return;
             case 1:
 
-                MatrimonyPackageListingActivityOld matrimonyPackageListingActivityOld = (MatrimonyPackageListingActivityOld) obj;
-                action = (ActionEvent) listener;
-                int i3 = MatrimonyPackageListingActivityOld.STABILITY;
-                matrimonyPackageListingActivityOld.getClass();
+                MatrimonyPackageListingActivityOld matrimonyPackageListingActivityOld = (MatrimonyPackageListingActivityOld) target;
+                ActionEvent action = (ActionEvent) value;
                 if(action != null) {
 
-                    String action2;
+                    String actionName = action.action;
                     // A null event or a null action string ends the call with no effect.
-                    if ((action2 = action.action) != null) {
-                        int i4 = 0;
+                    if (actionName != null) {
+                        int actionIndex;
                         // A string switch matches with equals, so matching is exact and
                         // case-sensitive. Unknown strings map to -1, which no case below handles.
-                        switch (action2) {
+                        switch (actionName) {
                             case "action_buy_matrimony_package":
-                                i4 = 0;
-
+                                actionIndex = 0;
                                 break;
                             case "action_go_back":
-                                i4 = 1;
+                                actionIndex = 1;
                                 break;
                             case "action_open_payment_queries_from_dialog":
-                                i4 = 2;
+                                actionIndex = 2;
                                 break;
                             case "action_payment_success_with_validation_failed":
-                                i4 = 3;
+                                actionIndex = 3;
                                 break;
                             case "action_open_matrimony_home_clear_top":
-                                i4 = 4;
+                                actionIndex = 4;
                                 break;
                             case "action_open_whatsapp_help_from_dialog":
-                                i4 = 5;
+                                actionIndex = 5;
                                 break;
                             default:
-                                i4 = -1;
+                                actionIndex = -1;
                                 break;
                         }
 
 
-                        switch (i4) {
+                        switch (actionIndex) {
                             case 0:
-                                Object obj2 = action.data;
-
                                 // Only a MatrimonyPackage payload triggers buying; any other data
                                 // is ignored.
-                                if (obj2 instanceof MatrimonyPackage) {
+                                if (action.data instanceof MatrimonyPackage) {
 
                                     BottomBarBinding bottomBar = matrimonyPackageListingActivityOld.bottomBarBinding;
                                     // The flag passed to onBuyPackage says whether the options
@@ -148,17 +136,17 @@ public final class MatrimonyLiveDataObserver implements Observer {
 
                                 MatrimonySelfProfile matrimonySelfProfile = matrimonyPackageListingActivityOld.selfProfile;
 
-                                Bundle build;
-                                // Without a self profile, build stays null but is still passed to
+                                Bundle params;
+                                // Without a self profile, params stays null but is still passed to
                                 // addAll. The event is logged either way, with the button name
                                 // query.
                                 if (matrimonySelfProfile != null) {
-                                    build = ProfileAnalytics.profileParams(matrimonyPackageListingActivityOld, matrimonySelfProfile);
+                                    params = ProfileAnalytics.profileParams(matrimonyPackageListingActivityOld, matrimonySelfProfile);
                                 } else {
-                                    build = null;
+                                    params = null;
                                 }
 
-                                eventBuilder.addAll(build);
+                                eventBuilder.addAll(params);
                                 eventBuilder.setButtonName("query");
 
                                 matrimonyPackageListingActivityOld.getAnalyticsLogger().logEvent(eventBuilder.bundle, "tap_dialog_button");
@@ -233,11 +221,10 @@ public final class MatrimonyLiveDataObserver implements Observer {
         }
 
         
-        int i5 = ConnectionHandler.STABILITY;
         // Every kind other than 0 and 1 reaches this point and treats target as a
         // ConnectionHandler and the value as a NetworkState.
-        ConnectionHandler handler = (ConnectionHandler) obj;
-        NetworkState state = (NetworkState) listener;
+        ConnectionHandler handler = (ConnectionHandler) target;
+        NetworkState state = (NetworkState) value;
 
         handler.getClass();
         if (state != null && !state.equals(NetworkState.IDEAL)) {

@@ -33,24 +33,18 @@ public final class PaymentSheetStateHandler implements Function1 {
     public final Object invoke(Object obj)
     {
         SheetAction action = (SheetAction) obj;
-        int i = MatrimonyPackageListingActivity.STABILITY;
-        activity.getClass();
-
-        SheetAction.Dismiss dismiss = SheetAction.Dismiss.INSTANCE;
-
-        ComposeView composeView2 = composeView;
 
         // Actions are compared by identity against the singleton INSTANCE objects, not with
         // equals.
-        if (action == dismiss)
+        if (action == SheetAction.Dismiss.INSTANCE)
         {
             // getParent is null once the view is already detached, so a repeated action does not
             // fail.
-            ViewGroup viewGroup = (ViewGroup) composeView2.getParent();
+            ViewGroup viewGroup = (ViewGroup) composeView.getParent();
 
             if (viewGroup != null)
             {
-                viewGroup.removeView(composeView2);
+                viewGroup.removeView(composeView);
             }
         }
         else if (action == SheetAction.Proceed.INSTANCE)
@@ -60,11 +54,11 @@ public final class PaymentSheetStateHandler implements Function1 {
             activity.purchaseSource = "no_payment_screen";
             activity.startPurchase( matrimonyPackage);
 
-            ViewGroup viewGroup = (ViewGroup) composeView2.getParent();
+            ViewGroup viewGroup = (ViewGroup) composeView.getParent();
 
             if (viewGroup != null)
             {
-                viewGroup.removeView(composeView2);
+                viewGroup.removeView(composeView);
             }
         }
 

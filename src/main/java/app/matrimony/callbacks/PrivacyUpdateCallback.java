@@ -6,6 +6,7 @@
  */
 package app.matrimony.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import api.ApiCallback;
@@ -17,35 +18,34 @@ public final class PrivacyUpdateCallback implements ApiCallback {
 
     public final int privacyLevel;
 
-    public PrivacyUpdateCallback(MatrimonySelectedPackageActivity matrimonySelectedPackageActivity, int i)
+    public PrivacyUpdateCallback(MatrimonySelectedPackageActivity matrimonySelectedPackageActivity, int requestedLevel)
     {
         activity = matrimonySelectedPackageActivity;
-        privacyLevel = i;
+        privacyLevel = requestedLevel;
     }
 
     public final void onFailure(String errorMessage)
     {
-        activity.binding.progressView.setVisibility(8);
+        activity.binding.progressView.setVisibility(View.GONE);
 
-        Toast.makeText(activity, "Failed To update privacy level", 0).show();
+        Toast.makeText(activity, "Failed To update privacy level", Toast.LENGTH_SHORT).show();
     }
 
     public final void onError(String errorMessage)
     {
-        activity.binding.progressView.setVisibility(8);
+        activity.binding.progressView.setVisibility(View.GONE);
 
-        Toast.makeText(activity, "Failed To update privacy level", 0).show();
+        Toast.makeText(activity, "Failed To update privacy level", Toast.LENGTH_SHORT).show();
     }
 
     public final void onSuccess(Object obj)
     {
-        String data = (String) obj;
-        activity.binding.progressView.setVisibility(8);
+        activity.binding.progressView.setVisibility(View.GONE);
 
         activity.selectedPrivacyLevel = privacyLevel;
 
-        // Example: saved 1 and requested 2 give 0 (VISIBLE). Requested 1 gives 8 (GONE), because
-        // nothing has changed.
-        activity.binding.saveButton.setVisibility(activity.savedPrivacyLevel != privacyLevel ? 0 : 8);
+        // Example: saved 1 and requested 2 give VISIBLE. Requested 1 gives GONE, because nothing
+        // has changed.
+        activity.binding.saveButton.setVisibility(activity.savedPrivacyLevel != privacyLevel ? View.VISIBLE : View.GONE);
     }
 }

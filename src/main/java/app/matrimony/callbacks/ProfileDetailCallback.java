@@ -11,6 +11,7 @@ import java.util.List;
 
 import api.ApiCallback;
 import errorstate.ErrorStateHelper;
+import get.lokal.matrimony.R;
 import helpers.MatrimonyHelper;
 import lokal.feature.matrimony.datamodels.profile.selfprofile.MatrimonySelfProfile;
 import lokal.feature.matrimony.ui.activity.MatrimonySelfProfileDetailActivity;
@@ -28,7 +29,6 @@ public final class ProfileDetailCallback implements ApiCallback {
 
     public final void onFailure( String failureMessage)
     {
-        int i = MatrimonySelfProfileDetailActivity.STABILITY;
 
         activity.setLoadState( 2002);
         activity.hideLoading();
@@ -39,7 +39,6 @@ public final class ProfileDetailCallback implements ApiCallback {
 
     public final void onError( String message)
     {
-        int i = MatrimonySelfProfileDetailActivity.STABILITY;
 
         activity.setLoadState(2002);
         activity.hideLoading();
@@ -52,7 +51,6 @@ public final class ProfileDetailCallback implements ApiCallback {
     public final void onSuccess( Object fetchedData)
     {
         List list = (List) fetchedData;
-        int i = MatrimonySelfProfileDetailActivity.STABILITY;
         activity.setLoadState(2000);
 
         // The list is unusable when it is null, empty, or its first profile has a null profile id.
@@ -60,7 +58,7 @@ public final class ProfileDetailCallback implements ApiCallback {
         if (list == null || list.isEmpty() || MatrimonyHelper.firstProfile(list).getProfileId() == null)
         {
 
-            ToastHelper.showToast(activity, activity.getString(2132018677));
+            ToastHelper.showToast(activity, activity.getString(R.string.profile_not_found));
             activity.finish();
         }
         else

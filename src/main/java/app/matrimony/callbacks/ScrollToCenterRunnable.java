@@ -9,8 +9,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lokal.feature.matrimony.ui.activity.MatrimonyPackageListingActivity;
-
 public final class ScrollToCenterRunnable implements Runnable
 {
     public final LinearLayoutManager layoutManager;
@@ -19,17 +17,16 @@ public final class ScrollToCenterRunnable implements Runnable
 
     public final RecyclerView recyclerView;
 
-    public ScrollToCenterRunnable( LinearLayoutManager linearLayoutManager, int i, RecyclerView recyclerView)
+    public ScrollToCenterRunnable( LinearLayoutManager linearLayoutManager, int position, RecyclerView recyclerView)
     {
         this.layoutManager = linearLayoutManager;
-        this.position = i;
+        this.position = position;
         this.recyclerView = recyclerView;
     }
 
     @Override
     public final void run()
     {
-        int i = MatrimonyPackageListingActivity.STABILITY;
 
         // findViewByPosition returns null when the item has no attached view, for example before
         // layout or when the item is off screen. In that case the runnable does nothing.

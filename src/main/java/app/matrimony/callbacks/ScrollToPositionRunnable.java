@@ -8,8 +8,6 @@ package app.matrimony.callbacks;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lokal.feature.matrimony.ui.activity.MatrimonyPackageListingActivity;
-
 public final class ScrollToPositionRunnable implements Runnable
 {
 
@@ -19,17 +17,16 @@ public final class ScrollToPositionRunnable implements Runnable
 
     public final RecyclerView recyclerView;
 
-    public ScrollToPositionRunnable( LinearLayoutManager linearLayoutManager, int i, RecyclerView recyclerView)
+    public ScrollToPositionRunnable( LinearLayoutManager linearLayoutManager, int position, RecyclerView recyclerView)
     {
         this.layoutManager = linearLayoutManager;
-        this.position = i;
+        this.position = position;
         this.recyclerView = recyclerView;
     }
 
     @Override
     public final void run()
     {
-        int i = MatrimonyPackageListingActivity.STABILITY;
         // Example: with a list width of 1080 the offset is 540, so the item starts near the
         // middle. Exact centering needs the item's own width, which is not known until layout.
         layoutManager.scrollToPositionWithOffset( position, recyclerView.getWidth() / 2);

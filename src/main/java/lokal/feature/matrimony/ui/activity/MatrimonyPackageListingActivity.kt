@@ -145,8 +145,4 @@ class MatrimonyPackageListingActivity : BaseActivity(), View.OnClickListener {
             (holder.itemView as TextView).text = summary(items[position])
         }
     }
-
-    companion object {
-        @JvmField val STABILITY = 0
-    }
 }

@@ -71,8 +71,4 @@ class MatrimonyPackageListingActivityOld : BaseActivity() {
         }, "exit_package_listing")
         super.onBackPressed()
     }
-
-    companion object {
-        @JvmField val STABILITY = 0
-    }
 }

@@ -83,8 +83,4 @@ class MatrimonySelfProfileDetailActivity : BaseActivity() {
         Intent(this, MatrimonyPackageListingActivity::class.java).putExtra("matrimony_profile_extra", selfProfile)
             .putExtra("campaign_id", 5).putExtra("campaign_ui_variant", 1).putExtra("package_id", selfProfile?.packageId ?: 0)
     )
-
-    companion object {
-        @JvmField val STABILITY = 0
-    }
 }

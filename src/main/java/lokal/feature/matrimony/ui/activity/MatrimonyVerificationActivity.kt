@@ -54,7 +54,6 @@ class MatrimonyVerificationActivity : BaseActivity() {
     }
 
     companion object {
-        @JvmField val STABILITY = 0
         private const val REQUEST_CAMERA = 1
         private const val REQUEST_PHOTO = 2
     }
