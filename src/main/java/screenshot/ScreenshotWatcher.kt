@@ -23,8 +23,8 @@ class ScreenshotWatcher(context: Context, val listener: Activity?) {
 
     fun stop() = contextRef.get()?.contentResolver?.unregisterContentObserver(observer)
 
-    /** Not an inner class: it reaches its watcher through the field `this$0`. */
-    class ContentChangeObserver(@JvmField val `this$0`: ScreenshotWatcher) : ContentObserver(Handler(Looper.getMainLooper())) {
+    /** Not an inner class: it reaches its watcher through the field watcher. */
+    class ContentChangeObserver(@JvmField val watcher: ScreenshotWatcher) : ContentObserver(Handler(Looper.getMainLooper())) {
         override fun onChange(selfChange: Boolean, uri: Uri?) {
             if (uri != null) DeferredActionTask(11, this, uri).run()
         }

@@ -2,7 +2,6 @@
 package androidx.media3.ui;
 
 public class b_2 {
-    public static final Object Q = new Object();
     public boolean shown;
 
     public void f(boolean show) {

@@ -9,6 +9,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import android.preference.PreferenceManager
@@ -270,7 +271,6 @@ class AppInitTask(
                 }
             }
             1 -> {
-                val staticQ = androidx.media3.ui.b_2.Q;
                 (target as androidx.media3.ui.b_2).f(false)
                 return
             }
@@ -283,7 +283,7 @@ class AppInitTask(
                 throw NullPointerException()
             }
             4 -> {
-                androidx.work.impl.background.systemalarm.c_2.d(target as androidx.work.impl.background.systemalarm.c_2);
+                androidx.work.impl.background.systemalarm.c_2.d(target as androidx.work.impl.background.systemalarm.c_2)
                 return
             }
             7 -> {
@@ -291,16 +291,15 @@ class AppInitTask(
                 return
             }
             8 -> {
-                AsyncQueue.DelayedTask.a(target as AsyncQueue.DelayedTask);
+                AsyncQueue.DelayedTask.a(target as AsyncQueue.DelayedTask)
                 return
             }
             9 -> {
-                q_2.b(target as q_2);
+                q_2.b(target as q_2)
                 return
             }
             10 -> {
                 val context1 = target as Context
-                val listeners = AppLifecycleRegistry.listeners;
                 // The whole app-open sequence runs under AppLifecycleRegistry.lock, and only while
                 // AppOpenState.initialised is set; otherwise this branch does nothing.
                 synchronized(AppLifecycleRegistry.lock) {
@@ -360,17 +359,13 @@ class AppInitTask(
                 return
             }
             12 -> {
-                val stateHolder = target as StateHolder;
-                stateHolder.update(true)
+                (target as StateHolder).update(true)
                 return
             }
             13 -> {
-                val matrimonyApplication = target as MatrimonyApplication;
-                val initOrder = MatrimonyApplication.initOrder;
+                val matrimonyApplication = target as MatrimonyApplication
                 val pumpBuilder = InflaterPump.Builder()
-                val build = CalligraphyConfig.Builder().build()
-                val e = CalligraphyInterceptor(build)
-                pumpBuilder.interceptors.add(e)
+                pumpBuilder.interceptors.add(CalligraphyInterceptor(CalligraphyConfig.Builder().build()))
                 val interceptors = ListUtils.toList(pumpBuilder.interceptors)
                 InflaterPump.instance = InflaterPump(
                     interceptors,
@@ -387,10 +382,10 @@ class AppInitTask(
                         NetworkState.DISCONNECTED
                     }
                     NetworkObserver.connectionState.update(state)
-                    val systemService = matrimonyApplication.getSystemService("connectivity")
-                    NetworkObserver.connectivityManager = systemService as ConnectivityManager
+                    NetworkObserver.connectivityManager =
+                        matrimonyApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     NetworkObserver.networkCallback = NetworkStatusCallback()
-                    val request = NetworkRequest.Builder().addCapability(12).build()
+                    val request = NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build()
                     val connectivityManager = NetworkObserver.connectivityManager
                     if (connectivityManager != null) {
                         connectivityManager.registerNetworkCallback(request, NetworkObserver.networkCallback)
@@ -400,7 +395,7 @@ class AppInitTask(
                     exception.printStackTrace()
                 }
                 // Application.getProcessName needs API 28.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     try {
                         val processName = Application.getProcessName()
                         // Secondary processes need their own WebView data directory.
@@ -505,9 +500,8 @@ class AppInitTask(
                 val currentTimeMillis = System.currentTimeMillis()
                 PrefUtils.putLong(helper.context, "remote_config_sync_time", currentTimeMillis)
                 val bus = MessageBus.getDefault()
-                val eventType = ConfigEvent.Type.REMOTE_CONFIG_SUCCESS;
                 val event = ConfigEvent()
-                event.type = eventType;
+                event.type = ConfigEvent.Type.REMOTE_CONFIG_SUCCESS
                 bus.post(event)
                 val tracker = AnalyticsTracker()
                 tracker.screenName = "remote_config_worker"

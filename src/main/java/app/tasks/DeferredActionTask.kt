@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.media.AudioTrack
 import android.net.Uri
+import android.provider.MediaStore
 import android.util.LongSparseArray
 
 import androidx.fragment.app.p_2
@@ -58,8 +59,6 @@ import syncstate.SyncState
 
 import tracked.TrackEvent
 
-import worklog.WorkerLog
-
 /**
  * Runs a deferred action chosen by kind, with two arguments whose types depend on that kind; a
  * mismatch throws ClassCastException. Every kind not matched goes to the screenshot branch.
@@ -83,7 +82,6 @@ class DeferredActionTask(
             2 -> {
                 val audioTrack = primary as AudioTrack
                 val releaseSignal = secondary as ReleaseSignal
-                val lock = DefaultAudioSink.d0
                 try {
                     audioTrack.flush()
                     audioTrack.release()
@@ -112,9 +110,7 @@ class DeferredActionTask(
                 // no other holder of d can change e between the two.
                 synchronized(constraintTrackingWorker.d) {
                     if (constraintTrackingWorker.e) {
-                        val future = constraintTrackingWorker.future
-                        val tag = WorkerLog.tag
-                        future.set(o_2.a_2.b_2())
+                        constraintTrackingWorker.future.set(o_2.a_2.b_2())
                     } else {
                         constraintTrackingWorker.future.setFuture(innerFuture)
                     }
@@ -196,7 +192,7 @@ class DeferredActionTask(
             else -> {
                 val contentObserver = primary as ScreenshotWatcher.ContentChangeObserver
                 val uri = secondary as Uri
-                val watcher = contentObserver.`this$0`
+                val watcher = contentObserver.watcher
                 // Screenshots are looked up only when every permission in screenshotPermissions is
                 // granted. Otherwise a listener that is present and not destroyed is told the
                 // permission is missing.
@@ -210,14 +206,13 @@ class DeferredActionTask(
                         try {
                             val query = context.contentResolver.query(
                                 uri,
-                                arrayOf("_display_name", "_data"),
+                                arrayOf(MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA),
                                 null, null, null
                             )
                             query?.use {
                                 if (query.moveToFirst()) {
-                                    val index = query.getColumnIndex("_data")
-                                    val string = query.getString(index)
-                                    path = string
+                                    val index = query.getColumnIndex(MediaStore.MediaColumns.DATA)
+                                    path = query.getString(index)
                                 }
                             }
                         } catch (e: IllegalStateException) {

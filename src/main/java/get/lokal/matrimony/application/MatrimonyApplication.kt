@@ -82,9 +82,4 @@ open class MatrimonyApplication : Application(), GeneratedComponentManager<Any> 
             })
         }
     }
-
-    companion object {
-        /** The steps of start-up in the order AppInitTask 13 runs them. */
-        @JvmField val initOrder = listOf("inflation", "network", "webview", "launch_days", "token_sync", "version")
-    }
 }
