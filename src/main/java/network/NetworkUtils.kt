@@ -26,7 +26,6 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import java.security.KeyStore
 import java.security.cert.CertificateFactory
-import java.security.cert.X509Certificate
 
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
@@ -91,9 +90,8 @@ open class NetworkUtils : m_2, d_2<ByteBuffer>, g_2, l_2, bg.t_2 {
                 // null when it is absent.
                 val rootCA1 = NetworkUtils::class.java.classLoader
                     ?.getResourceAsStream("com/clevertap/android/sdk/certificates/AmazonRootCA1.cer")
-                var ca1 = cf.generateCertificate(BufferedInputStream(rootCA1))
-                val cert1 = ca1 as X509Certificate?
-                keyStore.setCertificateEntry("AmazonRootCA1", cert1)
+                val certificate = cf.generateCertificate(BufferedInputStream(rootCA1))
+                keyStore.setCertificateEntry("AmazonRootCA1", certificate)
                 // With only this entry in the key store, the trust managers accept only chains
                 // ending at that certificate, not the platform's default roots.
                 tmf.init(keyStore)
@@ -136,7 +134,7 @@ open class NetworkUtils : m_2, d_2<ByteBuffer>, g_2, l_2, bg.t_2 {
         @JvmStatic
         fun dialPhoneNumber(context: Context, phoneNumber: String) {
             // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
-            val intent = Intent("android.intent.action.DIAL")
+            val intent = Intent(Intent.ACTION_DIAL)
             // Uri.encode escapes characters such as '#', so they stay in the number instead of
             // starting a URI fragment.
             intent.data = Uri.parse("tel:" + Uri.encode(phoneNumber))

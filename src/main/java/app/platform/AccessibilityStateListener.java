@@ -1,5 +1,6 @@
 package app.platform;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.view.accessibility.AccessibilityManager;
 
 import androidx.compose.ui.platform.c_2;
@@ -16,8 +17,9 @@ public final class AccessibilityStateListener
     }
 
     @Override
-    public final void onAccessibilityStateChanged(boolean sig) {
-        c_2 o = this.owner;
-        o.k_3 = sig ? o.g.getEnabledAccessibilityServiceList(-1) : NoItemsList.INSTANCE;
+    public final void onAccessibilityStateChanged(boolean enabled) {
+        owner.k_3 = enabled
+                ? owner.g.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK)
+                : NoItemsList.INSTANCE;
     }
 }

@@ -11,9 +11,9 @@ import java.io.FileNotFoundException;
 public final class ContentResolverHelper {
 
     /** Opens an image asset file descriptor. */
-    public static AssetFileDescriptor openImageAsset(ContentResolver str, Uri uri,
+    public static AssetFileDescriptor openImageAsset(ContentResolver resolver, Uri uri,
                                                      Bundle bundle) throws FileNotFoundException {
-        return str.openTypedAssetFile(uri, "image/*", bundle, null);
+        return resolver.openTypedAssetFile(uri, "image/*", bundle, null);
     }
 
     public static void setPivotY(RenderNode node, float pivotY) {

@@ -19,7 +19,7 @@ public final class MediaMetricsHelper {
      * The track state is fixed rather than passed in, so other states need their own helper.
      */
     public static void setTrackStateActive(TrackChangeEvent.Builder builder) {
-        builder.setTrackState(1);
+        builder.setTrackState(TrackChangeEvent.TRACK_STATE_ON);
     }
 
     /**

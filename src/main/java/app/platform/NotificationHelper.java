@@ -1,6 +1,7 @@
 package app.platform;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -17,7 +18,7 @@ public final class NotificationHelper {
 
     /** Creates the FCM fallback notification channel. */
     public static NotificationChannel createFallbackChannel(String tag) {
-        return new NotificationChannel("fcm_fallback_notification_channel", tag, 3);
+        return new NotificationChannel("fcm_fallback_notification_channel", tag, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void setStorageNotLow(JobInfo.Builder builder, boolean value) {

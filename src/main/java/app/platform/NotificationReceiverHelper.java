@@ -16,9 +16,9 @@ public final class NotificationReceiverHelper {
     }
 
     /**
-     * The flags are fixed at 2, unlike other helpers that take flags from the caller.
+     * The flags are fixed at RECEIVER_EXPORTED, unlike other helpers that take flags from the caller.
      */
     public static void registerReceiver(Context ctx, EventReceiver receiver, IntentFilter filter) {
-        ctx.registerReceiver(receiver, filter, 2);
+        ctx.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 }
