@@ -45,33 +45,33 @@ import get.lokal.matrimony.application.MatrimonyApplication
 
 import guards.Guards
 
-import helper.EighteenthBinding
-import helper.EighthBinding
-import helper.EleventhBinding
-import helper.FifteenthBinding
-import helper.FifthBinding
-import helper.FirstBinding
-import helper.FourteenthBinding
-import helper.FourthBinding
-import helper.NineteenthBinding
-import helper.NinthBinding
+import helper.AppShareUrlBinding
+import helper.ContactUsNumberBinding
+import helper.CsatEnabledBinding
+import helper.DefaultStateIdBinding
+import helper.EnabledPaymentMethodsBinding
+import helper.FaqUrlBinding
+import helper.FeedPageSizeBinding
+import helper.FeedbackPromptDaysBinding
+import helper.ForceUpdateEnabledBinding
+import helper.FreeProfileUnlocksBinding
+import helper.HelpWhatsappNumberBinding
+import helper.LatestAppVersionBinding
+import helper.MaxProfilePhotosBinding
+import helper.MinSupportedVersionBinding
+import helper.OnboardingConfigBinding
+import helper.PackageBannerConfigBinding
+import helper.PhotoUploadMaxMbBinding
+import helper.PrivacyPolicyUrlBinding
+import helper.ProfileShareTextBinding
+import helper.RazorpayEnabledBinding
+import helper.ReferralMessageBinding
 import helper.RemoteConfigHelper
-import helper.SecondBinding
-import helper.SeventeenthBinding
-import helper.SeventhBinding
-import helper.SixteenthBinding
-import helper.SixthBinding
-import helper.TenthBinding
-import helper.ThirdBinding
-import helper.ThirteenthBinding
-import helper.TwelfthBinding
-import helper.TwentiethBinding
-import helper.TwentyFifthBinding
-import helper.TwentyFirstBinding
-import helper.TwentyFourthBinding
-import helper.TwentySecondBinding
-import helper.TwentySixthBinding
-import helper.TwentyThirdBinding
+import helper.ReportReasonsBinding
+import helper.SupportEmailBinding
+import helper.SupportedLanguagesBinding
+import helper.TermsUrlBinding
+import helper.VerificationRequiredBinding
 
 import hooks.AppOpenHooks
 
@@ -469,32 +469,32 @@ class AppInitTask(
                 // that takes them. The bindings run in the order listed.
                 val gson = Gson()
                 val type = object : TypeToken<List<String>>() {}.type
-                RemoteConfigHelper.runBinding(FirstBinding(helper))
-                RemoteConfigHelper.runBinding(SecondBinding(helper))
-                RemoteConfigHelper.runBinding(ThirdBinding(helper))
-                RemoteConfigHelper.runBinding(FourthBinding(helper))
-                RemoteConfigHelper.runBinding(FifthBinding(helper))
-                RemoteConfigHelper.runBinding(SixthBinding(helper))
-                RemoteConfigHelper.runBinding(SeventhBinding(helper, gson, type))
-                RemoteConfigHelper.runBinding(EighthBinding(helper))
-                RemoteConfigHelper.runBinding(NinthBinding(helper))
-                RemoteConfigHelper.runBinding(TenthBinding(helper))
-                RemoteConfigHelper.runBinding(EleventhBinding(helper))
-                RemoteConfigHelper.runBinding(TwelfthBinding(helper, gson, type))
-                RemoteConfigHelper.runBinding(ThirteenthBinding(helper))
-                RemoteConfigHelper.runBinding(FourteenthBinding(helper))
-                RemoteConfigHelper.runBinding(FifteenthBinding(gson, helper))
-                RemoteConfigHelper.runBinding(SixteenthBinding(helper))
-                RemoteConfigHelper.runBinding(SeventeenthBinding(gson, helper))
-                RemoteConfigHelper.runBinding(EighteenthBinding(helper))
-                RemoteConfigHelper.runBinding(NineteenthBinding(helper))
-                RemoteConfigHelper.runBinding(TwentiethBinding(helper))
-                RemoteConfigHelper.runBinding(TwentyFirstBinding(helper))
-                RemoteConfigHelper.runBinding(TwentySecondBinding(helper))
-                RemoteConfigHelper.runBinding(TwentyThirdBinding(helper))
-                RemoteConfigHelper.runBinding(TwentyFourthBinding(helper, gson, type))
-                RemoteConfigHelper.runBinding(TwentyFifthBinding(helper))
-                RemoteConfigHelper.runBinding(TwentySixthBinding(helper))
+                RemoteConfigHelper.runBinding(ContactUsNumberBinding(helper))
+                RemoteConfigHelper.runBinding(HelpWhatsappNumberBinding(helper))
+                RemoteConfigHelper.runBinding(SupportEmailBinding(helper))
+                RemoteConfigHelper.runBinding(MinSupportedVersionBinding(helper))
+                RemoteConfigHelper.runBinding(LatestAppVersionBinding(helper))
+                RemoteConfigHelper.runBinding(ForceUpdateEnabledBinding(helper))
+                RemoteConfigHelper.runBinding(EnabledPaymentMethodsBinding(helper, gson, type))
+                RemoteConfigHelper.runBinding(PrivacyPolicyUrlBinding(helper))
+                RemoteConfigHelper.runBinding(TermsUrlBinding(helper))
+                RemoteConfigHelper.runBinding(ProfileShareTextBinding(helper))
+                RemoteConfigHelper.runBinding(MaxProfilePhotosBinding(helper))
+                RemoteConfigHelper.runBinding(SupportedLanguagesBinding(helper, gson, type))
+                RemoteConfigHelper.runBinding(FreeProfileUnlocksBinding(helper))
+                RemoteConfigHelper.runBinding(FeedPageSizeBinding(helper))
+                RemoteConfigHelper.runBinding(PackageBannerConfigBinding(gson, helper))
+                RemoteConfigHelper.runBinding(ReferralMessageBinding(helper))
+                RemoteConfigHelper.runBinding(OnboardingConfigBinding(gson, helper))
+                RemoteConfigHelper.runBinding(PhotoUploadMaxMbBinding(helper))
+                RemoteConfigHelper.runBinding(CsatEnabledBinding(helper))
+                RemoteConfigHelper.runBinding(VerificationRequiredBinding(helper))
+                RemoteConfigHelper.runBinding(RazorpayEnabledBinding(helper))
+                RemoteConfigHelper.runBinding(DefaultStateIdBinding(helper))
+                RemoteConfigHelper.runBinding(AppShareUrlBinding(helper))
+                RemoteConfigHelper.runBinding(ReportReasonsBinding(helper, gson, type))
+                RemoteConfigHelper.runBinding(FaqUrlBinding(helper))
+                RemoteConfigHelper.runBinding(FeedbackPromptDaysBinding(helper))
                 // The sync time, the success event and the conversion event are produced only
                 // after all 26 bindings have returned.
                 val currentTimeMillis = System.currentTimeMillis()

@@ -4,4 +4,4 @@ package helper
 import com.google.gson.Gson
 import java.lang.reflect.Type
 
-class TwentyFourthBinding(helper: RemoteConfigHelper, gson: Gson, type: Type) : ConfigBinding(helper, "report_reasons", gson, type)
+class ReportReasonsBinding(helper: RemoteConfigHelper, gson: Gson, type: Type) : ConfigBinding(helper, "report_reasons", gson, type)

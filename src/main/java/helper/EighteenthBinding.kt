@@ -1,4 +1,0 @@
-/* Remote-config binding 18: photo_upload_max_mb. */
-package helper
-
-class EighteenthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "photo_upload_max_mb")

@@ -1,6 +1,0 @@
-/* Remote-config binding 15: the JSON value package_banner_config. */
-package helper
-
-import com.google.gson.Gson
-
-class FifteenthBinding(gson: Gson, helper: RemoteConfigHelper) : ConfigBinding(helper, "package_banner_config", gson)

@@ -1,4 +1,0 @@
-/* Remote-config binding 14: feed_page_size. */
-package helper
-
-class FourteenthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "feed_page_size")

@@ -1,0 +1,4 @@
+/* Remote-config binding 13: free_profile_unlocks. */
+package helper
+
+class FreeProfileUnlocksBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "free_profile_unlocks")

@@ -1,4 +1,0 @@
-/* Remote-config binding 19: csat_enabled. */
-package helper
-
-class NineteenthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "csat_enabled")

@@ -1,4 +1,0 @@
-/* Remote-config binding 6: force_update_enabled. */
-package helper
-
-class SixthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "force_update_enabled")

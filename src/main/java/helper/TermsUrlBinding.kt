@@ -1,0 +1,4 @@
+/* Remote-config binding 9: terms_url. */
+package helper
+
+class TermsUrlBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "terms_url")

@@ -1,4 +1,0 @@
-/* Remote-config binding 3: support_email. */
-package helper
-
-class ThirdBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "support_email")

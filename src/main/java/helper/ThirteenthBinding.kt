@@ -1,4 +1,0 @@
-/* Remote-config binding 13: free_profile_unlocks. */
-package helper
-
-class ThirteenthBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "free_profile_unlocks")

@@ -1,4 +1,0 @@
-/* Remote-config binding 20: verification_required. */
-package helper
-
-class TwentiethBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "verification_required")

@@ -1,4 +1,0 @@
-/* Remote-config binding 21: razorpay_enabled. */
-package helper
-
-class TwentyFirstBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "razorpay_enabled")

@@ -1,4 +1,0 @@
-/* Remote-config binding 23: app_share_url. */
-package helper
-
-class TwentyThirdBinding(helper: RemoteConfigHelper) : ConfigBinding(helper, "app_share_url")
