@@ -299,13 +299,13 @@ class AppInitTask(
                 return
             }
             10 -> {
-                val context1 = target as Context
+                val context = target as Context
                 // The whole app-open sequence runs under AppLifecycleRegistry.lock, and only while
                 // AppOpenState.initialised is set; otherwise this branch does nothing.
                 synchronized(AppLifecycleRegistry.lock) {
                     if (AppOpenState.initialised) {
                         Logger.print { "onAppOpen() : started" }
-                        AppOpenHooks.dispatch(context1)
+                        AppOpenHooks.dispatch(context)
                         // Failures in the push handlers are caught and logged so that the module
                         // initialisation below still runs. Exceptions from the later handlers are
                         // not caught here; they leave the task, and the lock is released on the
@@ -313,40 +313,40 @@ class AppInitTask(
                         try {
                             val pushBaseHandler = PushManager.b
                             if (pushBaseHandler != null) {
-                                pushBaseHandler.onAppOpen(context1)
+                                pushBaseHandler.onAppOpen(context)
                             }
                             val fcmHandler = PushManager.c
                             if (fcmHandler != null) {
-                                fcmHandler.registerForPushToken(context1)
+                                fcmHandler.registerForPushToken(context)
                             }
                             val pushKitHandler = PushManager.d
                             if (pushKitHandler != null) {
-                                pushKitHandler.onAppOpen(context1)
+                                pushKitHandler.onAppOpen(context)
                             }
                         } catch (e: Throwable) {
                             Logger.print(1, e) { "onAppOpen() : push handlers failed" }
                         }
                         val addonHandler = AddonRegistry.handler
                         if (addonHandler != null) {
-                            addonHandler.initialiseModule(context1)
+                            addonHandler.initialiseModule(context)
                         }
                         // PushManager.c is used twice: first to register for a push token, then to
                         // initialise its module after the addon handler.
                         val fcmHandler2 = PushManager.c
                         if (fcmHandler2 != null) {
-                            fcmHandler2.initialiseModule(context1)
+                            fcmHandler2.initialiseModule(context)
                         }
                         val pushAmpHandler = PushAmpRegistry.handler
                         if (pushAmpHandler != null) {
-                            pushAmpHandler.initialise(context1)
+                            pushAmpHandler.initialise(context)
                         }
                         val extensionHandler = ExtensionRegistry.handler
                         if (extensionHandler != null) {
-                            extensionHandler.initialiseModule(context1)
+                            extensionHandler.initialiseModule(context)
                         }
                         val pluginHandler = PluginRegistry.handler
                         if (pluginHandler != null) {
-                            pluginHandler.initialiseModule(context1)
+                            pluginHandler.initialiseModule(context)
                         }
                         Logger.print { "onAppOpen() : completed" }
                     }
