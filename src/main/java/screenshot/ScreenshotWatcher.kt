@@ -23,7 +23,7 @@ class ScreenshotWatcher(context: Context, val listener: Activity?) {
 
     fun stop() = contextRef.get()?.contentResolver?.unregisterContentObserver(observer)
 
-    /** Not an inner class: it reaches its watcher through the field watcher. */
+    /** Not an inner class: it keeps its watcher in a field of its own. */
     class ContentChangeObserver(@JvmField val watcher: ScreenshotWatcher) : ContentObserver(Handler(Looper.getMainLooper())) {
         override fun onChange(selfChange: Boolean, uri: Uri?) {
             if (uri != null) DeferredActionTask(11, this, uri).run()
